@@ -102,8 +102,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
     private TextView tv_agreement;
     private Button btn_cancel_agreement, btn_sign_agreement;
     /**
-     * Starts true and changes only through onCheckedChanged. Until the box is toggled once, it
-     * does not follow the box's initial checked state.
+     * Follows the agreement box: taken from it when the dialog opens, then changed through
+     * onCheckedChanged.
      */
     private boolean isCheck = true;
     private AlertDialog agreeDialog;
@@ -513,7 +513,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
 
     /**
      * Checks whether the user may apply. A "0" flag sends the user to authentication first. Any
-     * other value applies at once, without the agreement dialog.
+     * other value opens the agreement dialog, whose sign button applies.
      */
     public void checkAllAuth() {
         loadDialog.show();
@@ -541,7 +541,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
                                     Intent intent = new Intent(getActivity(), Authenticaton2Activity.class);
                                     startActivity(intent);
                                 } else {
-                                    doApply();
+                                    showDialog();
                                 }
                             }
 
@@ -575,6 +575,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
         btn_cancel_agreement.setOnClickListener(this);
         btn_sign_agreement.setOnClickListener(this);
         cb_agreement.setOnCheckedChangeListener(this);
+        isCheck = cb_agreement.isChecked();
+        tv_agreement.setOnClickListener(this);
         builder.setView(view);
         builder.setCancelable(true);
         agreeDialog = builder.create();

@@ -192,6 +192,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         ll_referror_person.setOnClickListener(this);
         ll_call_center.setOnClickListener(this);
         ll_setting.setOnClickListener(this);
+        view.findViewById(R.id.ll_helpCenter).setOnClickListener(this);
     }
 
     //获取手机号

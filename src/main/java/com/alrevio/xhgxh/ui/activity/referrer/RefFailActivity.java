@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.alrevio.xhgxh.R;
 import com.alrevio.xhgxh.base.BaseActivity;
@@ -32,6 +33,7 @@ public class RefFailActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_referrer_default);
+        ButterKnife.bind(this);
         initData();
     }
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.alrevio.xhgxh.R;
 import com.alrevio.xhgxh.base.BaseActivity;
@@ -30,6 +31,7 @@ public class RefSuccessActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_referrer_success);
+        ButterKnife.bind(this);
         initData();
     }
 

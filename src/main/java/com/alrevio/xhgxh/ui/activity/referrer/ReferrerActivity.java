@@ -115,10 +115,10 @@ public class ReferrerActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onNext(AdviceData adviceData) {
-                        // Any non-null response shows its message as a toast, whatever the outcome
-                        // was.
+                        // Any non-null response shows its message as a toast; code "200" opens the
+                        // success page, any other code the failure page.
                         if(adviceData !=null){
-                            adviceData.equals("200");
+                            startActivity(new Intent(ReferrerActivity.this, "200".equals(adviceData.getCode()) ? RefSuccessActivity.class : RefFailActivity.class));
                             ToastUtil.showShort(ReferrerActivity.this,adviceData.getMsg());
                         }
                     }

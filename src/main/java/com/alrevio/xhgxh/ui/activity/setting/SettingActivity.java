@@ -111,6 +111,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 logOutUser();
                 break;
             //修改密码
+            case R.id.iv_setting_change_pass:
             case R.id.ll_changePasswd:
                 startActivity(new Intent(this, ResetPassActivity.class));
                 break;

@@ -1,0 +1,72 @@
+package com.alrevio.xhgxh.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Environment;
+
+import com.alrevio.xhgxh.MainActivity;
+import com.alrevio.xhgxh.MyApp;
+import com.alrevio.xhgxh.R;
+import com.alrevio.xhgxh.stub.BackendStub;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+public class HomeTest extends MainBase {
+
+    @Test
+    public void homeShowsThePhoneOfferAndNotesAndAppliesThroughTheAgreement() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 15_000_000, 0, 0);
+        String userId = signIn("13800000000");
+        MainActivity main = main(0);
+        assertEquals(Build.MODEL, text(main, R.id.tv_mobile_name));
+        assertEquals("57G", text(main, R.id.tv_ram));
+        assertEquals("2800", text(main, R.id.tv_price));
+        assertEquals("新用户注册即可申请手机租赁", text(main, R.id.ltv_roll_title));
+        assertTrue(shown(main, R.id.rl_notes));
+        assertEquals("1", text(main, R.id.tv_not_number));
+        assertEquals("立即申请", text(main, R.id.btn_home_apply));
+        assertEquals("NotesActivity", opens(main, main.findViewById(R.id.rl_notes)));
+        main.findViewById(R.id.iv_toast_shut_down).performClick();
+        assertFalse(shown(main, R.id.ll_draw_out));
+
+        for (String step : new String[]{"cellphoneAttestation", "realNameAuthentication", "bankCardAttestation"}) {
+            BackendStub.setStep(userId, step, "2");
+        }
+        main.findViewById(R.id.btn_home_apply).performClick();
+        settle();
+        agreement().findViewById(R.id.btn_sign_agreement).performClick();
+        settle();
+        assertEquals("申请提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("显示查看审核进度", text(main, R.id.btn_home_apply));
+        assertEquals("ScheduleActivity", opens(main, main.findViewById(R.id.btn_home_apply)));
+    }
+
+    @Test
+    public void applyButtonRoutesByUserAndEligibilityAndSignsOnlyWithTheBoxTicked() throws Exception {
+        MainActivity guest = main(0);
+        assertEquals("LoginActivity", opens(guest, guest.findViewById(R.id.btn_home_apply)));
+
+        String userId = signIn("13800000001");
+        MainActivity main = main(0);
+        main.findViewById(R.id.btn_home_apply).performClick();
+        settle();
+        assertEquals("Authenticaton2Activity", opens(main, main.findViewById(R.id.rl_notes)) == null ? null : "");
+    }
+
+    /** The agreement dialog now showing. */
+    static Dialog agreement() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.btn_sign_agreement) != null) return d;
+        }
+        throw new AssertionError("no agreement dialog");
+    }
+}

@@ -1,0 +1,59 @@
+package com.alrevio.xhgxh.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+
+import com.alrevio.xhgxh.MainActivity;
+import com.alrevio.xhgxh.MyApp;
+import com.alrevio.xhgxh.R;
+import com.alrevio.xhgxh.ui.activity.guide.LoadingActivity;
+import com.alrevio.xhgxh.ui.fragment.HomeFragment;
+import com.alrevio.xhgxh.ui.fragment.MyFragment;
+import com.alrevio.xhgxh.ui.fragment.NotesFragment;
+import com.alrevio.xhgxh.ui.fragment.OrdersFragment;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class StartTest extends MainBase {
+
+    @Test
+    public void splashReadsTheStoredUserAndOpensTheMainScreenWhoseTabsSwitch() throws Exception {
+        String userId = signIn("13800000000");
+        MyApp.isLogin = false;
+        MyApp.userId = MyApp.mobile = "";
+
+        LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        assertEquals(userId, MyApp.userId);
+        assertEquals("13800000000", MyApp.mobile);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(MyApp.isLogin);
+        assertTrue(splash.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle();
+        TabLayout tabs = main.findViewById(R.id.tb_main);
+        assertEquals(4, tabs.getTabCount());
+        assertTrue(current(main) instanceof HomeFragment);
+        Class<?>[] pages = {HomeFragment.class, NotesFragment.class, OrdersFragment.class, MyFragment.class};
+        for (int i : new int[]{1, 2, 3, 0}) {
+            tabs.getTabAt(i).select();
+            settle();
+            assertEquals(pages[i], current(main).getClass());
+        }
+    }
+
+    private static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.ll_main);
+    }
+}
