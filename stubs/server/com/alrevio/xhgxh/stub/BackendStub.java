@@ -256,10 +256,6 @@ public class BackendStub {
             case "getLoansType": {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (String[] m : MODELS) list.add(map("cellphoneName", m[0], "cellphonePrice", m[1]));
-                String host = hostModel();
-                boolean known = false;
-                for (String[] m : MODELS) known |= m[0].equals(host);
-                if (host != null && !known) list.add(map("cellphoneName", host, "cellphonePrice", "2500"));
                 return answer("200", "成功", list);
             }
             case "getAcquireRe": {
@@ -449,14 +445,6 @@ public class BackendStub {
         }
         int to = all.size() - n * 10, from = Math.max(0, to - 10);
         return to <= 0 ? new ArrayList<>() : new ArrayList<>(all.subList(from, to));
-    }
-
-    private static String hostModel() {
-        try {
-            return (String) Class.forName("android.os.Build").getField("MODEL").get(null);
-        } catch (Throwable e) {
-            return null;
-        }
     }
 
     private static String now() {

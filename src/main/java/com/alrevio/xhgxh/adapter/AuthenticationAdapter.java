@@ -45,7 +45,7 @@ public class AuthenticationAdapter extends RecyclerView.Adapter<AuthenticationAd
     @Override
     public RV_Auth onCreateViewHolder(final ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_authentication, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_authentication, parent, false);
         return new RV_Auth(view);
     }
 

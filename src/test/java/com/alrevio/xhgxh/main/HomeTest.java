@@ -2,12 +2,13 @@ package com.alrevio.xhgxh.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Environment;
+import android.widget.CheckBox;
 
 import com.alrevio.xhgxh.MainActivity;
 import com.alrevio.xhgxh.MyApp;
@@ -34,32 +35,67 @@ public class HomeTest extends MainBase {
         assertTrue(shown(main, R.id.rl_notes));
         assertEquals("1", text(main, R.id.tv_not_number));
         assertEquals("立即申请", text(main, R.id.btn_home_apply));
-        assertEquals("NotesActivity", opens(main, main.findViewById(R.id.rl_notes)));
+        assertEquals("NotesActivity", opens(main, R.id.rl_notes));
         main.findViewById(R.id.iv_toast_shut_down).performClick();
         assertFalse(shown(main, R.id.ll_draw_out));
 
-        for (String step : new String[]{"cellphoneAttestation", "realNameAuthentication", "bankCardAttestation"}) {
-            BackendStub.setStep(userId, step, "2");
-        }
+        eligible(userId);
         main.findViewById(R.id.btn_home_apply).performClick();
         settle();
         agreement().findViewById(R.id.btn_sign_agreement).performClick();
         settle();
         assertEquals("申请提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("显示查看审核进度", text(main, R.id.btn_home_apply));
-        assertEquals("ScheduleActivity", opens(main, main.findViewById(R.id.btn_home_apply)));
+        assertEquals("ScheduleActivity", opens(main, R.id.btn_home_apply));
     }
 
     @Test
-    public void applyButtonRoutesByUserAndEligibilityAndSignsOnlyWithTheBoxTicked() throws Exception {
+    public void applyRoutesByUserAndEligibilityAndSignsOnlyWhileTheBoxIsTicked() throws Exception {
         MainActivity guest = main(0);
-        assertEquals("LoginActivity", opens(guest, guest.findViewById(R.id.btn_home_apply)));
+        assertEquals("LoginActivity", opens(guest, R.id.btn_home_apply));
 
         String userId = signIn("13800000001");
         MainActivity main = main(0);
+        assertEquals("Authenticaton2Activity", opens(main, R.id.btn_home_apply));
+
+        eligible(userId);
         main.findViewById(R.id.btn_home_apply).performClick();
         settle();
-        assertEquals("Authenticaton2Activity", opens(main, main.findViewById(R.id.rl_notes)) == null ? null : "");
+        Dialog first = agreement();
+        first.findViewById(R.id.cb_agreement).performClick();
+        first.findViewById(R.id.btn_sign_agreement).performClick();
+        assertEquals("请仔细阅读租赁协议", ShadowToast.getTextOfLatestToast());
+        first.findViewById(R.id.btn_cancel_agreement).performClick();
+        assertFalse(first.isShowing());
+        assertEquals("立即申请", text(main, R.id.btn_home_apply));
+
+        // opened again, the dialog's box is ticked and signing applies
+        main.findViewById(R.id.btn_home_apply).performClick();
+        settle();
+        Dialog again = agreement();
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_agreement)).isChecked());
+        again.findViewById(R.id.btn_sign_agreement).performClick();
+        settle();
+        assertEquals("显示查看审核进度", text(main, R.id.btn_home_apply));
+    }
+
+    @Test
+    public void storedUserTheServerDoesNotKnowIsCleared() throws Exception {
+        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0);
+        sp.edit().putString("userId", "99999").putString("mobile", "13800000002").commit();
+        MyApp.isLogin = true;
+        MyApp.userId = "99999";
+        MyApp.mobile = "13800000002";
+        main(0);
+        assertEquals("", MyApp.userId);
+        assertFalse(MyApp.isLogin);
+        assertEquals("", sp.getString("userId", null));
+    }
+
+    static void eligible(String userId) {
+        for (String step : new String[]{"cellphoneAttestation", "realNameAuthentication", "bankCardAttestation"}) {
+            BackendStub.setStep(userId, step, "2");
+        }
     }
 
     /** The agreement dialog now showing. */

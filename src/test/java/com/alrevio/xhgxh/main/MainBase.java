@@ -6,6 +6,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +21,9 @@ import com.alrevio.xhgxh.R;
 import com.alrevio.xhgxh.stub.BackendStub;
 import com.alrevio.xhgxh.utils.RetrofitHelper;
 
+import com.zly.www.easyrecyclerview.adapter.CommonAdapter;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -98,10 +106,64 @@ abstract class MainBase {
     }
 
     /** Clicks the view and gives the simple name of the screen it opened, or null. */
-    static String opens(Activity a, View v) {
+    static String opens(Activity a, View v) throws InterruptedException {
         shadowOf(a).clearNextStartedActivities();
         v.performClick();
+        settle();
         Intent next = shadowOf(a).getNextStartedActivity();
         return next == null ? null : next.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
+    static String opens(Activity a, int id) throws InterruptedException {
+        return opens(a, a.findViewById(id));
+    }
+
+    /** The rows of an EasyDefRecyclerView, read as its adapter binds them. */
+    static class Rows {
+        final RecyclerView list;
+        final SwipeRefreshLayout refresh;
+
+        Rows(View erv) {
+            refresh = (SwipeRefreshLayout) ((ViewGroup) erv).getChildAt(1);
+            list = (RecyclerView) refresh.getChildAt(refresh.getChildCount() - 1);
+        }
+
+        CommonAdapter<?, ?> adapter() {
+            return (CommonAdapter<?, ?>) list.getAdapter();
+        }
+
+        int count() {
+            return adapter().getItemCount() - (loading() ? 1 : 0);
+        }
+
+        boolean loading() {
+            return adapter().hasFooter();
+        }
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        String text(int position, int id) {
+            RecyclerView.Adapter a = adapter();
+            RecyclerView.ViewHolder holder = a.createViewHolder(list, a.getItemViewType(position));
+            a.bindViewHolder(holder, position);
+            return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+        }
+
+        void scrollToEnd() {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            list.scrollBy(0, 100_000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        /** A finger pulling the list down from its top. */
+        void pull() {
+            long t = SystemClock.uptimeMillis();
+            float x = refresh.getWidth() / 2f;
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+            for (int y = 40; y <= 600; y += 40) {
+                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 640, MotionEvent.ACTION_UP, x, 600, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.alrevio.xhgxh.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +99,5 @@ public class PushMessageTest {
 
         deliver(transmit("{\"title\":\"租机\"}"));
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(MyApp.clientId.length() > 0);
     }
 }

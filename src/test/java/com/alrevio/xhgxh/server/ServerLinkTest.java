@@ -17,6 +17,8 @@ import com.alrevio.xhgxh.utils.TestDemo;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +29,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * Each call goes through the app's RetrofitHelper and Api to the backend stand-in, with the
  * request built as the screens build it: JsonUtil.jsonEnclose, TestDemo.encryption, "signature".
+ * Robolectric supplies the android.util.Base64 and org.json that those use.
  */
+@RunWith(RobolectricTestRunner.class)
 public class ServerLinkTest {
     private static final String MOBILE = "13800000000";
     @Before
