@@ -6,6 +6,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,26 +44,26 @@ public class EasyDefRecyclerView extends LinearLayout {
         mUpdateTime.setTextSize(12);
         mUpdateTime.setVisibility(GONE);
         addView(mUpdateTime, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        mRefresh = new SwipeRefreshLayout(context);
+        mRefresh = new SwipeRefreshLayout(context) {
+            // a pull released past the trigger point starts refreshing: run it now rather than
+            // when the spinner's animation ends
+            @Override
+            public boolean onTouchEvent(MotionEvent ev) {
+                boolean handled = super.onTouchEvent(ev);
+                released();
+                return handled;
+            }
+
+            @Override
+            public void onStopNestedScroll(View target) {
+                super.onStopNestedScroll(target);
+                released();
+            }
+        };
         mList = new RecyclerView(context);
         mList.setLayoutManager(new LinearLayoutManager(context));
         mRefresh.addView(mList, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(mRefresh, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
-
-        mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                mRefresh.setRefreshing(false);
-                mNoMore = false;
-                if (mTimeKey != null) {
-                    prefs().edit().putLong(mTimeKey, System.currentTimeMillis()).apply();
-                    showUpdateTime();
-                }
-                if (mRefreshListener != null) {
-                    mRefreshListener.onRefreshListener();
-                }
-            }
-        });
         mList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -80,6 +82,21 @@ public class EasyDefRecyclerView extends LinearLayout {
                 }
             }
         });
+    }
+
+    private void released() {
+        if (!mRefresh.isRefreshing()) {
+            return;
+        }
+        mRefresh.setRefreshing(false);
+        mNoMore = false;
+        if (mTimeKey != null) {
+            prefs().edit().putLong(mTimeKey, System.currentTimeMillis()).apply();
+            showUpdateTime();
+        }
+        if (mRefreshListener != null) {
+            mRefreshListener.onRefreshListener();
+        }
     }
 
     private boolean canLoad() {

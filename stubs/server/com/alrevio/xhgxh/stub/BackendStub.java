@@ -60,6 +60,7 @@ public class BackendStub {
             "getNotesList", "getOrderList", "getTDType", "AuthCommit", "onBankCardCheck", "sendReferrer",
             "getSchedule", "sendAdvice", "phoneAuth");
     static final String[] PROGRESS = {"提交申请", "资料审核", "审核通过", "签订合同", "手机发货"};
+    // "robolectric" is android.os.Build.MODEL of the Robolectric host
     static final String[][] MODELS = {{"robolectric", "2800"}, {"Pixel 7", "3200"},
             {"SM-G9910", "3000"}, {"MI 9", "1800"}, {"HUAWEI P30", "2600"}};
 

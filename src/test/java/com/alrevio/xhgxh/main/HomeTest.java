@@ -13,11 +13,9 @@ import android.widget.CheckBox;
 import com.alrevio.xhgxh.MainActivity;
 import com.alrevio.xhgxh.MyApp;
 import com.alrevio.xhgxh.R;
-import com.alrevio.xhgxh.stub.BackendStub;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,25 +37,27 @@ public class HomeTest extends MainBase {
         main.findViewById(R.id.iv_toast_shut_down).performClick();
         assertFalse(shown(main, R.id.ll_draw_out));
 
-        eligible(userId);
-        main.findViewById(R.id.btn_home_apply).performClick();
-        settle();
-        agreement().findViewById(R.id.btn_sign_agreement).performClick();
-        settle();
+        apply(main, userId);
         assertEquals("申请提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("显示查看审核进度", text(main, R.id.btn_home_apply));
         assertEquals("ScheduleActivity", opens(main, R.id.btn_home_apply));
     }
 
     @Test
-    public void applyRoutesByUserAndEligibilityAndSignsOnlyWhileTheBoxIsTicked() throws Exception {
+    public void applyRoutesByUserAndEligibilitySignsOnlyTickedAndAnUnknownUserIsCleared() throws Exception {
+        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0);
+        sp.edit().putString("userId", "99999").putString("mobile", "13800000002").commit();
+        MyApp.isLogin = true;
+        MyApp.userId = "99999";
+        MyApp.mobile = "13800000002";
         MainActivity guest = main(0);
+        assertEquals("", MyApp.userId + sp.getString("userId", null));
+        assertFalse(MyApp.isLogin);
         assertEquals("LoginActivity", opens(guest, R.id.btn_home_apply));
 
         String userId = signIn("13800000001");
         MainActivity main = main(0);
         assertEquals("Authenticaton2Activity", opens(main, R.id.btn_home_apply));
-
         eligible(userId);
         main.findViewById(R.id.btn_home_apply).performClick();
         settle();
@@ -69,7 +69,6 @@ public class HomeTest extends MainBase {
         assertFalse(first.isShowing());
         assertEquals("立即申请", text(main, R.id.btn_home_apply));
 
-        // opened again, the dialog's box is ticked and signing applies
         main.findViewById(R.id.btn_home_apply).performClick();
         settle();
         Dialog again = agreement();
@@ -77,32 +76,5 @@ public class HomeTest extends MainBase {
         again.findViewById(R.id.btn_sign_agreement).performClick();
         settle();
         assertEquals("显示查看审核进度", text(main, R.id.btn_home_apply));
-    }
-
-    @Test
-    public void storedUserTheServerDoesNotKnowIsCleared() throws Exception {
-        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0);
-        sp.edit().putString("userId", "99999").putString("mobile", "13800000002").commit();
-        MyApp.isLogin = true;
-        MyApp.userId = "99999";
-        MyApp.mobile = "13800000002";
-        main(0);
-        assertEquals("", MyApp.userId);
-        assertFalse(MyApp.isLogin);
-        assertEquals("", sp.getString("userId", null));
-    }
-
-    static void eligible(String userId) {
-        for (String step : new String[]{"cellphoneAttestation", "realNameAuthentication", "bankCardAttestation"}) {
-            BackendStub.setStep(userId, step, "2");
-        }
-    }
-
-    /** The agreement dialog now showing. */
-    static Dialog agreement() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.btn_sign_agreement) != null) return d;
-        }
-        throw new AssertionError("no agreement dialog");
     }
 }

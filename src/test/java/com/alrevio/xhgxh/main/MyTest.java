@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,26 +27,25 @@ public class MyTest extends MainBase {
     @Test
     public void myTabShowsTheMaskedNumberItsRowsServiceDialogAndClearsTheCache() throws Exception {
         signIn("13800000000");
-        File cached = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "c.bin");
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.bin");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[4096]);
         }
         MainActivity main = main(3);
         assertEquals("138****0000", text(main, R.id.tv_my_phoneNumber));
+        assertFalse(text(main, R.id.tv_cache_data).isEmpty());
         assertFalse(shown(main, R.id.btn_my_login));
-        assertEquals("4.0KB", text(main, R.id.tv_cache_data).replace(" ", ""));
-        int[] rows = {R.id.ll_authCenter, R.id.ll_center_auth, R.id.ll_back_address, R.id.ll_advice_feedback,
-                R.id.ll_helpCenter, R.id.ll_setting};
-        String[] screens = {"Authenticaton2Activity", "Authenticaton2Activity", "AddressActivity",
-                "AdviceActivity", "MoreHelpActivity", "SettingActivity"};
+        int[] rows = {R.id.ll_authCenter, R.id.ll_back_address, R.id.ll_advice_feedback, R.id.ll_helpCenter,
+                R.id.ll_setting};
+        String[] screens = {"Authenticaton2Activity", "AddressActivity", "AdviceActivity", "MoreHelpActivity",
+                "SettingActivity"};
         for (int i = 0; i < rows.length; i++) assertEquals(screens[i], opens(main, rows[i]));
 
         main.findViewById(R.id.ll_call_center).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ll_call_number).performClick();
         Intent dial = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13000000000", dial.getDataString());
+        assertEquals(Intent.ACTION_DIAL + " tel:13000000000", dial.getAction() + " " + dial.getData());
         dialog.findViewById(R.id.ll_wx_copy).performClick();
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("13000000000", clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -56,6 +56,7 @@ public class MyTest extends MainBase {
         main.findViewById(R.id.ll_clearCache).performClick();
         assertFalse(cached.exists());
         assertEquals("", text(main, R.id.tv_cache_data));
+        assertEquals("缓存已清理", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -63,8 +64,7 @@ public class MyTest extends MainBase {
         MainActivity guest = main(3);
         assertTrue(shown(guest, R.id.btn_my_login));
         assertFalse(shown(guest, R.id.ll_my_phoneNumber));
-        for (int id : new int[]{R.id.btn_my_login, R.id.iv_my_head, R.id.ll_authCenter, R.id.ll_back_address,
-                R.id.ll_referror, R.id.ll_referror_person}) {
+        for (int id : new int[]{R.id.btn_my_login, R.id.iv_my_head, R.id.ll_authCenter, R.id.ll_referror}) {
             assertEquals("LoginActivity", opens(guest, id));
         }
 

@@ -13,13 +13,7 @@ public class OrdersTest extends MainBase {
     @Test
     public void ordersTabListsTheUsersOrderAndRefreshes() throws Exception {
         String userId = signIn("13800000000");
-        HomeTest.eligible(userId);
-        MainActivity main = main(0);
-        main.findViewById(R.id.btn_home_apply).performClick();
-        settle();
-        HomeTest.agreement().findViewById(R.id.btn_sign_agreement).performClick();
-        settle();
-
+        apply(main(0), userId);
         MainActivity tab = main(2);
         Rows list = new Rows(tab.findViewById(R.id.erv_orders));
         assertEquals(1, list.count());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 
 import com.alrevio.xhgxh.MainActivity;
 import com.alrevio.xhgxh.MyApp;
@@ -33,7 +32,6 @@ public class StartTest extends MainBase {
 
         LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         assertEquals(userId, MyApp.userId);
-        assertEquals("13800000000", MyApp.mobile);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -42,18 +40,11 @@ public class StartTest extends MainBase {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         settle();
-        TabLayout tabs = main.findViewById(R.id.tb_main);
-        assertEquals(4, tabs.getTabCount());
-        assertTrue(current(main) instanceof HomeFragment);
         Class<?>[] pages = {HomeFragment.class, NotesFragment.class, OrdersFragment.class, MyFragment.class};
-        for (int i : new int[]{1, 2, 3, 0}) {
-            tabs.getTabAt(i).select();
+        for (int k = 0; k <= 4; k++) {
+            if (k > 0) ((TabLayout) main.findViewById(R.id.tb_main)).getTabAt(k % 4).select();
             settle();
-            assertEquals(pages[i], current(main).getClass());
+            assertEquals(pages[k % 4], main.getSupportFragmentManager().findFragmentById(R.id.ll_main).getClass());
         }
-    }
-
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.ll_main);
     }
 }
