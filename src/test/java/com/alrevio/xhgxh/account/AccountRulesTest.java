@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.CheckBox;
 
+import com.alrevio.xhgxh.AppTestBase;
 import com.alrevio.xhgxh.MyApp;
 import com.alrevio.xhgxh.R;
 import com.alrevio.xhgxh.ui.activity.auth.ForgetPassActivity;
@@ -20,7 +19,7 @@ import com.alrevio.xhgxh.ui.activity.help.AdviceActivity;
 import org.junit.Test;
 
 /** What the account screens refuse, locally or by the server's word. */
-public class AccountRulesTest extends AccountBase {
+public class AccountRulesTest extends AppTestBase {
 
     @Test
     public void malformedNumberIsRefusedOnEveryScreen() {
@@ -38,7 +37,7 @@ public class AccountRulesTest extends AccountBase {
         type(forget, R.id.et_forget_mobile, "03800000001");
         click(forget, R.id.btn_forget_authenrication_code);
         assertEquals("手机号格式错误", toast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(stub.lastCode("2380000000"));
         assertNull(stub.lastCode("1380000000x"));
         assertNull(stub.lastCode("03800000001"));
@@ -57,7 +56,7 @@ public class AccountRulesTest extends AccountBase {
         type(a, R.id.et_register_password_again, "secret1");
         click(a, R.id.btn_register_submit);
         assertEquals("请阅读用户注册协议", toast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(stub.password("13800000007"));
         assertFalse(a.isFinishing());
     }
@@ -100,7 +99,7 @@ public class AccountRulesTest extends AccountBase {
         AdviceActivity a = open(AdviceActivity.class);
         click(a, R.id.btn_advice_submit);
         assertEquals("请输入您的意见或建议", toast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(stub.advice().isEmpty());
         assertFalse(a.isFinishing());
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alrevio.xhgxh.AppTestBase;
 import com.alrevio.xhgxh.MainActivity;
 import com.alrevio.xhgxh.MyApp;
 import com.alrevio.xhgxh.R;
@@ -21,7 +22,7 @@ import java.time.Duration;
 import org.junit.Test;
 
 /** The account jobs, each run through its screen against the backend stand-in. */
-public class AccountTest extends AccountBase {
+public class AccountTest extends AppTestBase {
 
     @Test
     public void loginWithSmsCodeStoresUserAndOpensMain() throws Exception {

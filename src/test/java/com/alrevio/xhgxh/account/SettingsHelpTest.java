@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.alrevio.xhgxh.AppTestBase;
 import com.alrevio.xhgxh.R;
 import com.alrevio.xhgxh.ui.activity.auth.RegisterActivity;
 import com.alrevio.xhgxh.ui.activity.auth.ResetPassActivity;
@@ -26,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Settings and the help screens. */
-public class SettingsHelpTest extends AccountBase {
+public class SettingsHelpTest extends AppTestBase {
 
     @Test
     public void settingsRowsOpenTheirScreensAndCacheIsCleared() throws Exception {

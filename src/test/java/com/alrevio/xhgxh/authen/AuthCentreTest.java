@@ -53,9 +53,7 @@ public class AuthCentreTest extends AuthenBase {
         click(a, R.id.btn_auth_apply);
         awaitToast("请先完成全部必填认证");
         assertFalse(a.isFinishing());
-        for (String step : new String[]{"cellphoneAttestation", "realNameAuthentication", "bankCardAttestation"}) {
-            BackendStub.setStep(userId, step, "2");
-        }
+        eligible(userId);
         click(a, R.id.btn_auth_apply);
         await(a::isFinishing);
     }

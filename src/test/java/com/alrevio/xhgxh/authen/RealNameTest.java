@@ -2,9 +2,7 @@ package com.alrevio.xhgxh.authen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.util.Base64;
@@ -20,7 +18,6 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,7 +34,6 @@ public class RealNameTest extends AuthenBase {
 
     @Before
     public void cameraAndCard() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AuthBuilder.presentCard("{\"id_number\":\"11010519491231002X\",\"id_name\":\"张三\",\"nation\":\"汉\","
                 + "\"address\":\"北京市朝阳区\",\"issuing_authority\":\"朝阳分局\",\"validity_period\":\"2015.01.01-2035.01.01\","
                 + "\"idcard_front_photo\":\"" + photo('f') + "\",\"idcard_back_photo\":\"" + photo('b') + "\","

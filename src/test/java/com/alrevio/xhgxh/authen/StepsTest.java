@@ -21,15 +21,10 @@ import com.alrevio.xhgxh.ui.activity.ScheduleActivity;
 import com.alrevio.xhgxh.ui.activity.XXAuthenticationActivity;
 import com.alrevio.xhgxh.ui.activity.attestation.BankAuthenticationActivity;
 import com.alrevio.xhgxh.ui.activity.attestation.OptorAuthenticationActivity;
-import com.alrevio.xhgxh.utils.JsonUtil;
-import com.alrevio.xhgxh.utils.RetrofitHelper;
-import com.alrevio.xhgxh.utils.TestDemo;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -43,16 +38,14 @@ public class StepsTest extends AuthenBase {
         type(a, R.id.et_bank_username, "张三");
         type(a, R.id.et_bank_card, "6222020200112233445");
         type(a, R.id.et_bank, "工商银行");
-        type(a, R.id.et_bank_mobile, "13900000009");
-        click(a, R.id.btn_authentication_code);
-        awaitToast("验证码已发送");
-        shadowOf(Looper.getMainLooper()).idle();
+        String code = requestCode(a, R.id.et_bank_mobile, R.id.btn_authentication_code, "13900000009");
+        idle();
         assertFalse(a.findViewById(R.id.btn_authentication_code).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(a.findViewById(R.id.btn_authentication_code).isEnabled());
         assertEquals("获取验证码", text(a, R.id.btn_authentication_code));
 
-        type(a, R.id.et_authen_code, BackendStub.lastCode("13900000009"));
+        type(a, R.id.et_authen_code, code);
         click(a, R.id.btn_submit);
         awaitToast("银行卡认证成功");
         assertEquals("2", BackendStub.step(userId, "bankCardAttestation"));
@@ -112,16 +105,8 @@ public class StepsTest extends AuthenBase {
 
     @Test
     public void applicantSeesProgressAndCanCall() throws Exception {
-        for (String step : new String[]{"cellphoneAttestation", "realNameAuthentication", "bankCardAttestation"}) {
-            BackendStub.setStep(userId, step, "2");
-        }
-        Map<String, String> apply = new HashMap<>();
-        apply.put("salt", "xiaobing");
-        apply.put("userId", userId);
-        apply.put("typePrice", "2500");
-        Map<String, String> signed = new HashMap<>();
-        signed.put("signature", TestDemo.encryption(JsonUtil.jsonEnclose(apply).toString()));
-        assertEquals("200", RetrofitHelper.getInstance().getApi().doApply(signed).blockingFirst().getCode());
+        eligible(userId);
+        assertEquals("200", api().doApply(req("salt", "xiaobing", "userId", userId, "typePrice", "2500")).blockingFirst().getCode());
         BackendStub.advanceSchedule(userId);
 
         ScheduleActivity a = open(ScheduleActivity.class);

@@ -15,9 +15,7 @@ import com.alrevio.xhgxh.MyApp;
 import com.alrevio.xhgxh.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends MainBase {
 
@@ -38,14 +36,14 @@ public class HomeTest extends MainBase {
         assertFalse(shown(main, R.id.ll_draw_out));
 
         apply(main, userId);
-        assertEquals("申请提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("申请提交成功", toast());
         assertEquals("显示查看审核进度", text(main, R.id.btn_home_apply));
         assertEquals("ScheduleActivity", opens(main, R.id.btn_home_apply));
     }
 
     @Test
     public void applyRoutesByUserAndEligibilitySignsOnlyTickedAndAnUnknownUserIsCleared() throws Exception {
-        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0);
+        SharedPreferences sp = prefs();
         sp.edit().putString("userId", "99999").putString("mobile", "13800000002").commit();
         MyApp.isLogin = true;
         MyApp.userId = "99999";
@@ -64,7 +62,7 @@ public class HomeTest extends MainBase {
         Dialog first = agreement();
         first.findViewById(R.id.cb_agreement).performClick();
         first.findViewById(R.id.btn_sign_agreement).performClick();
-        assertEquals("请仔细阅读租赁协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("请仔细阅读租赁协议", toast());
         first.findViewById(R.id.btn_cancel_agreement).performClick();
         assertFalse(first.isShowing());
         assertEquals("立即申请", text(main, R.id.btn_home_apply));

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -14,58 +13,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alrevio.xhgxh.AppTestBase;
 import com.alrevio.xhgxh.MainActivity;
-import com.alrevio.xhgxh.MyApp;
 import com.alrevio.xhgxh.R;
-import com.alrevio.xhgxh.stub.BackendStub;
-import com.alrevio.xhgxh.utils.RetrofitHelper;
 import com.alrevio.xhgxh.widget.LoadDialog;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The backend stand-in, a guest or a stored user, the main screen on a tab, list rows. */
-@RunWith(RobolectricTestRunner.class)
+/** The main screen on a tab, its dialogs and list rows, on a phone-sized screen. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-abstract class MainBase {
+abstract class MainBase extends AppTestBase {
 
-    @Before
-    public void startStub() {
-        BackendStub.start();
-        RetrofitHelper.setBaseUrl(BackendStub.url());
-        MyApp.isLogin = false;
-        MyApp.userId = MyApp.mobile = "";
-        MyApp.showCondition = "0";
-        String p = "android.permission.";
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(p + "CAMERA", p + "READ_PHONE_STATE",
-                p + "CALL_PHONE", p + "READ_CONTACTS", p + "ACCESS_FINE_LOCATION", p + "READ_EXTERNAL_STORAGE",
-                p + "WRITE_EXTERNAL_STORAGE");
-    }
-
-    @After
-    public void stopStub() {
-        BackendStub.stop();
-    }
-
-    /** A user known to the server, stored on the device as login leaves it. */
     static String signIn(String mobile) {
-        String userId = BackendStub.addUser(mobile, "pass1234");
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
-                .putString("mobile", mobile).putString("userId", userId).commit();
-        MyApp.isLogin = true;
-        MyApp.mobile = mobile;
-        return MyApp.userId = userId;
+        return signIn(mobile, "pass1234");
     }
 
     /** The main screen on tab 0 home, 1 notes, 2 orders or 3 my. */
     static MainActivity main(int tab) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         ((TabLayout) main.findViewById(R.id.tb_main)).getTabAt(tab).select();
         settle();
         return main;
@@ -77,15 +43,11 @@ abstract class MainBase {
         boolean open;
         do {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(5);
             open = false;
             for (Dialog d : ShadowDialog.getShownDialogs()) open |= d instanceof LoadDialog && d.isShowing();
         } while (open);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static boolean shown(Activity a, int id) {
@@ -99,11 +61,6 @@ abstract class MainBase {
         settle();
         Intent next = shadowOf(a).getNextStartedActivity();
         return next == null ? null : next.getComponent().getShortClassName().replaceAll(".*\\.", "");
-    }
-
-    static void eligible(String userId) {
-        for (String step : new String[]{"cellphoneAttestation", "realNameAuthentication", "bankCardAttestation"})
-            BackendStub.setStep(userId, step, "2");
     }
 
     /** The home tab's eligible user applies and signs the agreement. */

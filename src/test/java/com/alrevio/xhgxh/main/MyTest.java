@@ -20,7 +20,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class MyTest extends MainBase {
 
@@ -49,14 +48,14 @@ public class MyTest extends MainBase {
         dialog.findViewById(R.id.ll_wx_copy).performClick();
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("13000000000", clip.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("复制成功", toast());
         dialog.findViewById(R.id.ll_cancel).performClick();
         assertFalse(dialog.isShowing());
 
         main.findViewById(R.id.ll_clearCache).performClick();
         assertFalse(cached.exists());
         assertEquals("", text(main, R.id.tv_cache_data));
-        assertEquals("缓存已清理", ShadowToast.getTextOfLatestToast());
+        assertEquals("缓存已清理", toast());
     }
 
     @Test
@@ -75,10 +74,10 @@ public class MyTest extends MainBase {
             assertEquals("ReferrerActivity", opens(main, id));
             MyApp.refferor = "1";
             assertEquals(null, opens(main, id));
-            assertEquals("您已提交了推荐人号码,请勿重复提交", ShadowToast.getTextOfLatestToast());
+            assertEquals("您已提交了推荐人号码,请勿重复提交", toast());
             MyApp.refferor = "2";
             assertEquals(null, opens(main, id));
-            assertEquals("请先到认证中心完成认证", ShadowToast.getTextOfLatestToast());
+            assertEquals("请先到认证中心完成认证", toast());
         }
     }
 }

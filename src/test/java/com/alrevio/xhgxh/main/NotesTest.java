@@ -9,7 +9,6 @@ import com.alrevio.xhgxh.stub.BackendStub;
 import com.alrevio.xhgxh.ui.activity.NotesActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class NotesTest extends MainBase {
 
@@ -27,7 +26,7 @@ public class NotesTest extends MainBase {
     public void notesListNewestFirstLoadsPagesOfTenRefreshesAndCloses() throws Exception {
         String userId = signIn("13800000000");
         for (int i = 1; i <= 11; i++) BackendStub.addNote(userId, "n" + i);
-        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class).setup().get();
+        NotesActivity notes = open(NotesActivity.class);
         settle();
         assertEquals("通知消息", text(notes, R.id.tv_toolbar_title));
         Rows list = new Rows(notes.findViewById(R.id.erv_notes));

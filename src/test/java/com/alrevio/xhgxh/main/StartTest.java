@@ -20,7 +20,6 @@ import com.alrevio.xhgxh.ui.fragment.OrdersFragment;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class StartTest extends MainBase {
 
@@ -30,7 +29,7 @@ public class StartTest extends MainBase {
         MyApp.isLogin = false;
         MyApp.userId = MyApp.mobile = "";
 
-        LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        LoadingActivity splash = open(LoadingActivity.class);
         assertEquals(userId, MyApp.userId);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -38,7 +37,7 @@ public class StartTest extends MainBase {
         assertTrue(MyApp.isLogin);
         assertTrue(splash.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = open(MainActivity.class, next);
         settle();
         Class<?>[] pages = {HomeFragment.class, NotesFragment.class, OrdersFragment.class, MyFragment.class};
         for (int k = 0; k <= 4; k++) {

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 
+import com.alrevio.xhgxh.AppTestBase;
 import com.alrevio.xhgxh.MainActivity;
 import com.alrevio.xhgxh.MyApp;
 import com.alrevio.xhgxh.sevice.DemoIntentService;
@@ -18,17 +18,13 @@ import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 /** Push as MyApp starts it: the client id reaching DemoIntentService, and transmitted messages. */
-@RunWith(RobolectricTestRunner.class)
-public class PushMessageTest {
+public class PushMessageTest extends AppTestBase {
     private Application app;
 
     @Before
@@ -37,23 +33,15 @@ public class PushMessageTest {
         MyApp.clientId = "";
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
-            Thread.sleep(5);
-        }
-    }
-
     /** Runs one intent through DemoIntentService as the system would, until it stops itself. */
     private void deliver(Intent intent) throws InterruptedException {
         DemoIntentService service = Robolectric.buildService(DemoIntentService.class, intent)
                 .create().startCommand(0, 1).get();
-        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        await(() -> shadowOf(service).isStoppedBySelf());
     }
 
     private String savedClientId() {
-        return app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("clientId", null);
+        return prefs().getString("clientId", null);
     }
 
     private Intent transmit(String payload) {
@@ -65,7 +53,7 @@ public class PushMessageTest {
     @Test
     public void pushStartedByMyAppSavesTheClientId() throws Exception {
         Intent[] sent = new Intent[2];
-        waitFor(() -> {
+        await(() -> {
             Intent next = shadowOf(app).getNextStartedService();
             while (next != null) {
                 String cls = next.getComponent().getClassName();

@@ -10,12 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
-import android.os.Looper;
 
+import com.alrevio.xhgxh.AppTestBase;
 import com.huawei.android.pushagent.c.c.f;
 import com.hyphenate.easeui.db.UserDao;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -26,21 +25,18 @@ import com.igexin.push.e.c;
 import com.igexin.sdk.aidl.a;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
 /** The single SDK classes of the first commit, each through the parts it calls. */
-@RunWith(RobolectricTestRunner.class)
-public class SdkPartsTest {
+public class SdkPartsTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private com.huawei.android.pushagent.b.b.a trsQuery(String host, String stored) throws InterruptedException {
         if (stored != null) {
-            app.getSharedPreferences(f.PREFS, Context.MODE_PRIVATE).edit().putString("trs_" + host, stored).commit();
+            prefs(f.PREFS).edit().putString("trs_" + host, stored).commit();
         }
         com.huawei.android.pushagent.b.b.a owner = new com.huawei.android.pushagent.b.b.a(app, host);
         owner.c().join(10_000);
@@ -116,7 +112,7 @@ public class SdkPartsTest {
         manager.a(app, serviceOf("com.other.push", accepting), connection, "k1");
         manager.a(app, serviceOf("com.refusing.push", new Remote(-1)),
                 new b(app.getPackageName(), "app1", "com.refusing.push"), "k2");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertSame(connection, manager.g_2.get("k1"));
         assertSame(accepting, connection.c());
         assertTrue(accepting.networkConnected);

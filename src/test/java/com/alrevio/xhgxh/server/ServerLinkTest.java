@@ -1,5 +1,6 @@
 package com.alrevio.xhgxh.server;
 
+import com.alrevio.xhgxh.AppTestBase;
 import com.alrevio.xhgxh.bean.AuthenProData;
 import com.alrevio.xhgxh.bean.CheckAuthenData;
 import com.alrevio.xhgxh.bean.NotesData;
@@ -9,16 +10,8 @@ import com.alrevio.xhgxh.bean.UserCodeData;
 import com.alrevio.xhgxh.bean.UserInfo;
 import com.alrevio.xhgxh.bean.UserMinuteData;
 import com.alrevio.xhgxh.stub.BackendStub;
-import com.alrevio.xhgxh.utils.Api;
-import com.alrevio.xhgxh.utils.JsonUtil;
-import com.alrevio.xhgxh.utils.RetrofitHelper;
-import com.alrevio.xhgxh.utils.TestDemo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,32 +24,8 @@ import static org.junit.Assert.assertTrue;
  * request built as the screens build it: JsonUtil.jsonEnclose, TestDemo.encryption, "signature".
  * Robolectric supplies the android.util.Base64 and org.json that those use.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ServerLinkTest {
+public class ServerLinkTest extends AppTestBase {
     private static final String MOBILE = "13800000000";
-    @Before
-    public void setUp() {
-        BackendStub.start();
-        RetrofitHelper.setBaseUrl(BackendStub.url());
-    }
-
-    @After
-    public void tearDown() {
-        BackendStub.stop();
-    }
-
-    private static Api api() {
-        return RetrofitHelper.getInstance().getApi();
-    }
-
-    /** Key/value pairs, a value may be a nested map, as the screens put them. */
-    private static Map<String, String> req(Object... kv) {
-        Map<String, Object> params = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) params.put((String) kv[i], kv[i + 1]);
-        Map<String, String> map = new HashMap<>();
-        map.put("signature", TestDemo.encryption(JsonUtil.jsonEnclose(params).toString()));
-        return map;
-    }
 
     private String sms(String mobile, String type) {
         assertEquals("200", api().noteSend(req("cellPhone", mobile, "salt", "xiaobing", "type", type)).blockingFirst().getCode());
@@ -198,9 +167,7 @@ public class ServerLinkTest {
         assertEquals("0", api().getNotes(req("salt", "xiaobing", "userId", "", "cellphoneMask", "")).blockingFirst().getCode());
 
         // an application adds a rolling notice
-        BackendStub.setStep(userId, "cellphoneAttestation", "2");
-        BackendStub.setStep(userId, "realNameAuthentication", "2");
-        BackendStub.setStep(userId, "bankCardAttestation", "2");
+        eligible(userId);
         assertEquals("200", api().doApply(req("salt", "xiaobing", "userId", userId, "typePrice", "2500")).blockingFirst().getCode());
         assertEquals(notices + 1, api().getAcquireRe(req("salt", "xiaobing")).blockingFirst().getData().size());
     }

@@ -9,29 +9,26 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 import android.widget.TextView;
 
+import com.alrevio.xhgxh.AppTestBase;
 import com.alrevio.xhgxh.MainActivity;
 import com.alrevio.xhgxh.R;
 import com.alrevio.xhgxh.base.BaseActivity;
 import com.alrevio.xhgxh.ui.activity.setting.SettingActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingScreenTest {
+public class SettingScreenTest extends AppTestBase {
 
     @Test
     public void logoutClosesEveryScreenAndOpensMain() {
-        Activity first = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        Activity second = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity first = open(BaseActivity.class);
+        Activity second = open(BaseActivity.class);
+        SettingActivity setting = open(SettingActivity.class);
 
-        setting.findViewById(R.id.ll_setting_outLogin).performClick();
+        click(setting, R.id.ll_setting_outLogin);
 
         assertTrue(first.isFinishing());
         assertTrue(second.isFinishing());
@@ -52,17 +49,17 @@ public class SettingScreenTest {
             out.write(new byte[1024]);
         }
 
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = open(SettingActivity.class);
         TextView line = setting.findViewById(R.id.tv_cache_data);
         assertEquals("2.50K", line.getText().toString());
 
-        setting.findViewById(R.id.ll_setting_clear).performClick();
+        click(setting, R.id.ll_setting_clear);
         assertEquals("", line.getText().toString());
         assertEquals(0, cacheDir.listFiles().length);
         assertEquals("0k", CacheUtil.getTotalCacheSize(setting));
 
         // an empty cache leaves the line blank when the screen opens again
-        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("", ((TextView) again.findViewById(R.id.tv_cache_data)).getText().toString());
+        SettingActivity again = open(SettingActivity.class);
+        assertEquals("", text(again, R.id.tv_cache_data));
     }
 }

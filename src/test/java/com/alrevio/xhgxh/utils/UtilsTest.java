@@ -11,13 +11,11 @@ import android.app.Application;
 import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
+import com.alrevio.xhgxh.AppTestBase;
 import com.alrevio.xhgxh.widget.LooperTextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,18 +27,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
-public class UtilsTest {
+public class UtilsTest extends AppTestBase {
 
     @Test
     public void crashIsRecordedAndReachesThePreviousHandler() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // MyApp.onCreate installs the handler from its start-up thread
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("CrashHandler never installed");
-            Thread.sleep(5);
-        }
+        await(() -> Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
         List<Throwable> handedOn = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
@@ -68,7 +61,7 @@ public class UtilsTest {
 
     @Test
     public void rollingLineTurnsAndStartsOver() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = open(Activity.class);
         LooperTextView line = new LooperTextView(host);
         host.setContentView(line);
 
