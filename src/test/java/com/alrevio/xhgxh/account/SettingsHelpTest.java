@@ -1,15 +1,16 @@
 package com.alrevio.xhgxh.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
 import com.alrevio.xhgxh.AppTestBase;
 import com.alrevio.xhgxh.R;
+import com.alrevio.xhgxh.base.BaseActivity;
 import com.alrevio.xhgxh.ui.activity.auth.RegisterActivity;
 import com.alrevio.xhgxh.ui.activity.auth.ResetPassActivity;
 import com.alrevio.xhgxh.ui.activity.help.AboutUsActivity;
@@ -17,6 +18,7 @@ import com.alrevio.xhgxh.ui.activity.help.AdviceActivity;
 import com.alrevio.xhgxh.ui.activity.help.AgreementActivity;
 import com.alrevio.xhgxh.ui.activity.help.MoreHelpActivity;
 import com.alrevio.xhgxh.ui.activity.setting.SettingActivity;
+import com.alrevio.xhgxh.utils.CacheUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,10 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SettingsHelpTest extends AppTestBase {
 
     @Test
-    public void settingsRowsOpenTheirScreensAndCacheIsCleared() throws Exception {
-        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "img"))) {
-            out.write(new byte[4096]);
-        }
+    public void settingsRowsOpenTheirScreens() {
         SettingActivity a = open(SettingActivity.class);
         int[] rows = {R.id.iv_setting_change_pass, R.id.ll_my_about_us, R.id.ll_my_apply, R.id.ll_setting_feedBack};
         Class<?>[] screens = {ResetPassActivity.class, AboutUsActivity.class, AgreementActivity.class, AdviceActivity.class};
@@ -41,17 +40,40 @@ public class SettingsHelpTest extends AppTestBase {
             click(a, rows[i]);
             assertEquals(screens[i].getName(), next(a));
         }
-        assertFalse(text(a, R.id.tv_cache_data).isEmpty());
-        click(a, R.id.ll_setting_clear);
-        assertEquals("", text(a, R.id.tv_cache_data));
-        assertEquals("缓存已清理", toast());
     }
 
     @Test
-    public void settingsLogOutLeavesAGuest() {
+    public void cacheLineShowsSizeAndClearingEmptiesIt() throws Exception {
+        File cacheDir = RuntimeEnvironment.getApplication().getCacheDir();
+        File sub = new File(cacheDir, "image_manager_disk_cache");
+        sub.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(sub, "a.0"))) {
+            out.write(new byte[1536]);
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(cacheDir, "b.tmp"))) {
+            out.write(new byte[1024]);
+        }
+        SettingActivity a = open(SettingActivity.class);
+        assertEquals("2.50K", text(a, R.id.tv_cache_data));
+
+        click(a, R.id.ll_setting_clear);
+        assertEquals("", text(a, R.id.tv_cache_data));
+        assertEquals("缓存已清理", toast());
+        assertEquals(0, cacheDir.listFiles().length);
+        assertEquals("0k", CacheUtil.getTotalCacheSize(a));
+        // an empty cache leaves the line blank when the screen opens again
+        assertEquals("", text(open(SettingActivity.class), R.id.tv_cache_data));
+    }
+
+    @Test
+    public void settingsLogOutClosesEveryScreenAndLeavesAGuest() {
         signIn("13800000005", "pw");
+        Activity first = open(BaseActivity.class);
+        Activity second = open(BaseActivity.class);
         SettingActivity a = open(SettingActivity.class);
         click(a, R.id.ll_setting_outLogin);
+        assertTrue(first.isFinishing());
+        assertTrue(second.isFinishing());
         AccountTest.assertLoggedOut(a);
     }
 

@@ -43,7 +43,7 @@ public class AuthCentreTest extends AuthenBase {
         assertEquals(BankAuthenticationActivity.class.getName(), next(a));
         click(a, R.id.ll_add_auth_click);
         assertEquals(AuthenticationActivity.class.getName(), next(a));
-        click(a, R.id.iv_back);
+        tap(a, R.id.iv_back);
         assertTrue(a.isFinishing());
     }
 

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.alrevio.xhgxh.MyApp;
 import com.alrevio.xhgxh.R;
@@ -27,6 +30,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 public class StepsTest extends AuthenBase {
@@ -104,6 +108,7 @@ public class StepsTest extends AuthenBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void applicantSeesProgressAndCanCall() throws Exception {
         eligible(userId);
         assertEquals("200", api().doApply(req("salt", "xiaobing", "userId", userId, "typePrice", "2500")).blockingFirst().getCode());
@@ -120,8 +125,20 @@ public class StepsTest extends AuthenBase {
         assertEquals("", text(rv.findViewHolderForAdapterPosition(2).itemView, R.id.tv_schedule_time));
         assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(4).itemView
                 .findViewById(R.id.iv_schedule_vertical).getVisibility());
+        // two steps reached (the reached icon's orange), the others not yet (grey)
+        int[] icons = {0xFFFF6F00, 0xFFFF6F00, 0xFFBDBDBD, 0xFFBDBDBD, 0xFFBDBDBD};
+        for (int i = 0; i < icons.length; i++) {
+            ImageView icon = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_schedule);
+            await(() -> icon.getDrawable() != null);
+            Bitmap shown = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+            icon.getDrawable().setBounds(0, 0, 24, 24);
+            icon.getDrawable().draw(new Canvas(shown));
+            int pixel = shown.getPixel(12, 12);
+            for (int shift = 0; shift < 24; shift += 8)  // the decoder may round a channel by one
+                assertEquals(icons[i] >> shift & 0xFF, pixel >> shift & 0xFF, 2);
+        }
 
-        click(a, R.id.iv_call_number);
+        tap(a, R.id.iv_call_number);
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13000000000", dial.getDataString());

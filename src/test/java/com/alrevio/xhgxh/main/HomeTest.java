@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Environment;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import com.alrevio.xhgxh.MainActivity;
 import com.alrevio.xhgxh.MyApp;
@@ -27,6 +28,8 @@ public class HomeTest extends MainBase {
         assertEquals(Build.MODEL, text(main, R.id.tv_mobile_name));
         assertEquals("57G", text(main, R.id.tv_ram));
         assertEquals("2800", text(main, R.id.tv_price));
+        ImageView banner = main.findViewById(R.id.iv_banner_home);
+        await(() -> banner.getDrawable() != null);
         assertEquals("新用户注册即可申请手机租赁", text(main, R.id.ltv_roll_title));
         assertTrue(shown(main, R.id.rl_notes));
         assertEquals("1", text(main, R.id.tv_not_number));
