@@ -29,8 +29,7 @@ public class AuthenticationAdapter extends RecyclerView.Adapter<AuthenticationAd
     private Context context;
     private ItemViewOnClickListener itemViewOnClickListener;
     /**
-     * Gets the go-to icon of every row on each bind, so it holds one entry per bind rather than
-     * one per item.
+     * Gets the go-to icon of every row view once, on its first bind.
      */
     public List<ImageView> imageViews = new ArrayList<>();
     private static final String TAG = "AuthenticationAdapter";
@@ -52,7 +51,9 @@ public class AuthenticationAdapter extends RecyclerView.Adapter<AuthenticationAd
     @Override
     public void onBindViewHolder(final RV_Auth holder, final int position) {
         // Runs before the status checks, so every row's icon is recorded whatever its code.
-        imageViews.add(holder.iv_goTo);
+        if (!imageViews.contains(holder.iv_goTo)) {
+            imageViews.add(holder.iv_goTo);
+        }
         Glide.with(context).load(authItemList.get(position).getImage()).into(holder.imageView);
         holder.textView.setText(authItemList.get(position).getTitle());
 
@@ -65,11 +66,14 @@ public class AuthenticationAdapter extends RecyclerView.Adapter<AuthenticationAd
                 holder.button.setText("正在认证中");
                 holder.button.setClickable(false);
                 holder.ll_auth_goTo.setVisibility(View.GONE);
+                // a recycled row may still carry an open row's listener
+                holder.itemView.setOnClickListener(null);
 
             } else if (authItemList.get(position).getCode().equals("2")) {
                 holder.button.setText("已认证");
                 holder.button.setClickable(false);
                 holder.ll_auth_goTo.setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(null);
 
             } else if (authItemList.get(position).getCode().equals("0") || authItemList.get(position).getCode().equals("3")) {
                 holder.button.setBackground(null);

@@ -132,10 +132,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Every listener gets every result, so each must filter by requestCode itself.
+     * The fragments get their results first (super); then every listener gets every result, so
+     * each must filter by requestCode itself.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if(null != mListeners){
             // Listeners must not add or remove listeners from inside the callback. Changing the
             // ArrayList during this loop throws ConcurrentModificationException.
@@ -178,12 +180,12 @@ public class BaseActivity extends AppCompatActivity {
             }
             return super.dispatchTouchEvent(ev);
         }
-        // For actions other than down, the window gets the first pass. super is reached only if
-        // the window does not consume the event.
+        // For actions other than down, the window gets the one pass. The activity's own
+        // onTouchEvent is reached only if the window does not consume the event.
         if (getWindow().superDispatchTouchEvent(ev)) {
             return true;
         }
-        return super.dispatchTouchEvent(ev);
+        return onTouchEvent(ev);
     }
 
     /**

@@ -75,7 +75,7 @@ public class UserDao {
                 cursor.close();
                 return true;
             }
-
+            cursor.close();
         }
         return false;
     }
@@ -99,8 +99,8 @@ public class UserDao {
                 easeUser.setNickname(cursor.getString(nickName));
                 easeUser.setAvatar(cursor.getString(icon));
                 Log.e("message", cursor.getString(nickName) + ",," + cursor.getString(icon));
-                cursor.close();
             }
+            cursor.close();
         }
         return easeUser;
     }

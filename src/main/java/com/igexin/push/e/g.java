@@ -48,6 +48,10 @@ class g implements ServiceConnection {
         if (this.c_3.b_3 == d_2.active) {
             b connection = (b) this.c_3.g_2.get(this.b);
             this.c_3.g_2.remove(this.b);
+            if (connection == null) {
+                // connect took it out again (-1 or an exception): nothing of it is left to clear
+                return;
+            }
             List boundKeys = c.access$3900(this.c_3, connection.e());
             if (boundKeys.size() != 0) {
                 for (int i = 0; i < boundKeys.size(); i++) {

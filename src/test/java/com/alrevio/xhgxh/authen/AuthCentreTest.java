@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alrevio.xhgxh.R;
+import com.alrevio.xhgxh.adapter.AuthenticationAdapter;
 import com.alrevio.xhgxh.stub.BackendStub;
 import com.alrevio.xhgxh.ui.activity.AppleAuthenticationActivity;
 import com.alrevio.xhgxh.ui.activity.AuthenticationActivity;
@@ -62,7 +63,6 @@ public class AuthCentreTest extends AuthenBase {
     public void listShowsStepsAndOptionalDialogStartsChannel() throws Exception {
         BackendStub.setStep(userId, "bankCardAttestation", "2");
         BackendStub.setStep(userId, "taobaoShop", "1");
-        prefs("auth").edit().putString("userForId", "{\"id_number\":\"11010519491231002X\",\"id_name\":\"张三\"}").commit();
         AuthenticationActivity a = open(AuthenticationActivity.class);
         RecyclerView rv = a.findViewById(R.id.rv_authentication);
         await(() -> rv.getAdapter() != null);
@@ -71,13 +71,21 @@ public class AuthCentreTest extends AuthenBase {
         assertEquals("已认证", text(bank, R.id.btn_auth_click));
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(RNAuthenticationActivity.class.getName(), next(a));
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView.ViewHolder phone = rv.findViewHolderForAdapterPosition(0);
+        phone.itemView.performClick();
         assertEquals(AppleAuthenticationActivity.class.getName(), next(a));
+        // the open phone row's holder recycled for the done bank-card row
+        ((AuthenticationAdapter) rv.getAdapter()).bindViewHolder((AuthenticationAdapter.RV_Auth) phone, 3);
+        phone.itemView.performClick();
+        assertNull(next(a));
 
         rv.findViewHolderForAdapterPosition(4).itemView.performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("已认证", text(dialog, R.id.tv_taobao_authen));
         assertEquals("未认证", text(dialog, R.id.tv_jindong_authen));
+        dialog.findViewById(R.id.ll_jindong_goTo).performClick();
+        awaitToast("请先提交个人材料");
+        prefs("auth").edit().putString("userForId", "{\"id_number\":\"11010519491231002X\",\"id_name\":\"张三\"}").commit();
         dialog.findViewById(R.id.ll_jindong_goTo).performClick();
         awaitToast("京东认证已提交");
     }

@@ -1,6 +1,7 @@
 package com.alrevio.xhgxh.authen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -8,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.util.Base64;
 import android.view.View;
 
+import com.alrevio.xhgxh.MyApp;
 import com.alrevio.xhgxh.R;
 import com.alrevio.xhgxh.stub.BackendStub;
 import com.alrevio.xhgxh.ui.activity.attestation.RNAuthenticationActivity;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 public class RealNameTest extends AuthenBase {
     static final String FACE = photo('a');
@@ -68,11 +71,22 @@ public class RealNameTest extends AuthenBase {
         type(a, R.id.et_contact, "李四");
         type(a, R.id.et_relation, "父子");
         type(a, R.id.et_mobile, "13900000002");
+        MyApp.userId = "no-such-user";
+        click(a, R.id.btn_submit);
+        awaitToast("用户不存在");
+        idle();
+        assertFalse("a refused submission keeps the screen and what was typed", a.isFinishing());
+        assertEquals("李四", text(a, R.id.et_contact));
+
+        MyApp.userId = userId;
         click(a, R.id.btn_submit);
         awaitToast("实名认证成功");
         assertEquals("2", BackendStub.step(userId, "realNameAuthentication"));
         await(() -> BackendStub.tdTypes().size() == 5);
         assertTrue(a.isFinishing());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            assertFalse("the log holds no card data: " + item.msg, item.msg.contains("11010519491231002X")
+                    || item.msg.contains("张三") || item.msg.contains(FACE));
     }
 
     @Test

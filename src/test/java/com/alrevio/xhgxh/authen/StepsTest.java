@@ -49,6 +49,13 @@ public class StepsTest extends AuthenBase {
         assertTrue(a.findViewById(R.id.btn_authentication_code).isEnabled());
         assertEquals("获取验证码", text(a, R.id.btn_authentication_code));
 
+        type(a, R.id.et_authen_code, "12345");
+        click(a, R.id.btn_submit);
+        awaitToast("验证码错误");
+        idle();
+        assertFalse("a refused card keeps the screen and what was typed", a.isFinishing());
+        assertEquals("6222020200112233445", text(a, R.id.et_bank_card));
+
         type(a, R.id.et_authen_code, code);
         click(a, R.id.btn_submit);
         awaitToast("银行卡认证成功");

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 
 import com.alrevio.xhgxh.MainActivity;
 import com.alrevio.xhgxh.MyApp;
@@ -20,6 +23,7 @@ import com.alrevio.xhgxh.ui.fragment.OrdersFragment;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 public class StartTest extends MainBase {
 
@@ -45,5 +49,25 @@ public class StartTest extends MainBase {
             settle();
             assertEquals(pages[k % 4], main.getSupportFragmentManager().findFragmentById(R.id.ll_main).getClass());
         }
+    }
+
+    public static class Picker extends Fragment {
+        Intent picked;
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            picked = data;
+        }
+    }
+
+    @Test
+    public void aResultAskedForByAFragmentReachesIt() {
+        MainActivity main = open(MainActivity.class);
+        Picker picker = new Picker();
+        main.getSupportFragmentManager().beginTransaction().add(picker, "picker").commitNow();
+        picker.startActivityForResult(new Intent(Intent.ACTION_PICK), 7);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///a.png")));
+        assertEquals("file:///a.png", picker.picked.getDataString());
     }
 }

@@ -128,6 +128,11 @@ public class SdkPartsTest extends AppTestBase {
         assertTrue(manager.h_2.containsKey("S-7"));
         assertEquals(1, com.igexin.push.core.f.a().b.size());
         assertEquals(Long.valueOf(42), com.igexin.push.core.f.a().b.get("S-42").a);
+
+        // the refusing service goes too, after connect had already taken it out of g_2
+        shadowOf(app).getBoundServiceConnections().get(1)
+                .onServiceDisconnected(new ComponentName("com.refusing.push", "com.refusing.push.PushService"));
+        assertEquals(1, manager.h_2.size());
     }
 
     @Test

@@ -74,6 +74,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     private AlertDialog dialog;
     private ImageView  iv_taobao_goTo, iv_jindong_goTo;
     private List<AuthItem> authItemList = new ArrayList<>();
+    private Disposable checkDisposable;
     /**
      * images and title are parallel arrays for positions 0–4. getCheckAuth pairs entry i with a
      * status field, and ivClick position i opens the matching screen, so reorder all three
@@ -191,9 +192,13 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
         OctopusParam octopusParam = new OctopusParam();
         Gson gson = new Gson();
-        // Precondition: "userForId" in the "auth" preferences must hold UserForIdCard JSON. The
-        // next lines dereference the parsed result.
+        // "userForId" in the "auth" preferences holds UserForIdCard JSON once the real-name step
+        // has read the card; before that it is "", which parses to null.
         UserForIdCard userForIdCard = gson.fromJson(getUser_2(), UserForIdCard.class);
+        if (userForIdCard == null) {
+            ToastUtil.showShort(this, "请先提交个人材料");
+            return;
+        }
         octopusParam.identityCode = userForIdCard.getId_number();
         octopusParam.mobile = getMobild();
         octopusParam.realName = userForIdCard.getId_name();
@@ -212,6 +217,10 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         OctopusParam octopusParam = new OctopusParam();
         Gson gson = new Gson();
         UserForIdCard userForIdCard = gson.fromJson(getUser_2(), UserForIdCard.class);
+        if (userForIdCard == null) {
+            ToastUtil.showShort(this, "请先提交个人材料");
+            return;
+        }
         octopusParam.identityCode = userForIdCard.getId_number();
         octopusParam.mobile = getMobild();
         octopusParam.realName = userForIdCard.getId_name();
@@ -295,15 +304,15 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                 .subscribe(new Observer<CheckAuthenData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        checkDisposable = d;
                     }
 
                     @Override
                     public void onNext(CheckAuthenData checkAuthenData) {
                         Log.i(TAG, "onNext: checkauthenData" + new Gson().toJson(checkAuthenData.getData()));
                         if (checkAuthenData != null) {
-                            // Only code "200" builds the list. Any other code, and onError, leave
-                            // the screen unchanged with no message.
+                            // Only code "200" builds the list. Any other code leaves the screen
+                            // unchanged with no message; onError shows the error.
                             if (checkAuthenData.getCode().equals("200")) {
                         List<AuthItem> authItemList = new ArrayList<>();
                         authItemList.add(new AuthItem(
@@ -352,7 +361,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-
+                        ToastUtil.showShort(AuthenticationActivity.this, e.getMessage());
                     }
 
                     @Override
@@ -371,5 +380,13 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         edit.putString("taobao",taobao);
         edit.putString("jingdong",jingdong);
         edit.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (checkDisposable != null) {
+            checkDisposable.dispose();
+        }
     }
 }

@@ -168,13 +168,12 @@ public class BankAuthenticationActivity extends BaseActivity implements View.OnC
 
                         if (bankCheData != null) {
                             if (bankCheData.getCode().equals("200")) {
-
+                                // Only an accepted card closes the screen; on a refusal the
+                                // entered data stays for another try.
+                                finish();
                             }
                             ToastUtil.showShort(BankAuthenticationActivity.this, bankCheData.getMsg());
                         }
-                        // The activity closes after any response that reaches onNext, whether the
-                        // body is null or the code is not "200".
-                        finish();
 
                     }
 
@@ -182,6 +181,7 @@ public class BankAuthenticationActivity extends BaseActivity implements View.OnC
                     public void onError(Throwable e) {
                         // RxJava ends a stream with either onError or onComplete, so the dialog is
                         // dismissed once per request on either path.
+                        ToastUtil.showShort(BankAuthenticationActivity.this, e.getMessage());
                         loadDialog.dismiss();
                     }
 
@@ -251,6 +251,7 @@ public class BankAuthenticationActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showShort(BankAuthenticationActivity.this, e.getMessage());
                         loadDialog.dismiss();
                     }
 
@@ -293,6 +294,9 @@ public class BankAuthenticationActivity extends BaseActivity implements View.OnC
         // loadDialog is null only if onCreate stopped before initData ran.
         if (loadDialog != null) {
             loadDialog.dismiss();
+        }
+        if (mc != null) {
+            mc.cancel();
         }
 
     }

@@ -98,6 +98,7 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
     private Boolean idCard_check_click = true;
     private String face_check_time = "0";
     private String idCard_check_time = "0";
+    private Disposable commitDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -364,10 +365,10 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onResult(int errorCode, String result) {
-                Log.i("MainActivity:result", errorCode + "//" + result);
+                Log.i("MainActivity:result", String.valueOf(errorCode));
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    Log.i(TAG, "onResult: jsonObject" + jsonObject.toString());
+                    Log.i(TAG, "onResult: jsonObject");
                     ORC_session_id = jsonObject.getString("session_id");
                     if (jsonObject.has("success") && jsonObject.getString("success").equals("true")) {
                         Log.i(TAG, "onResult: " + errorCode);
@@ -389,14 +390,14 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
                             case 2:
                                 getYouDType("4");
                                 //活体检测
-                                Log.i(TAG, "onResult: 00000" + jsonObject.toString());
+                                Log.i(TAG, "onResult: 00000");
                                 String photoBase64 = jsonObject.getString("living_photo");
                                 saveLivePhoto(photoBase64, jsonObject.toString());
 
                                 break;
                             case 3:
                                 getYouDType("5");
-                                Log.i(TAG, "onResult: " + jsonObject.toString());
+                                Log.i(TAG, "onResult: ");
                                 if (jsonObject.getString("success").equals("true")) {
                                     //人脸比对成功
                                     String getSimilarity = jsonObject.getString("similarity");
@@ -546,7 +547,7 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
         hashMap.put("data", dataMap);
 
         String json = JsonUtil.jsonEnclose(hashMap).toString();
-        Log.i(TAG, "doAuthen: " + json);
+        Log.i(TAG, "doAuthen: ");
         str = TestDemo.encryption(json);
         HashMap<String, String> areaUrl = new HashMap<>();
         areaUrl.put("signature", str);
@@ -557,7 +558,7 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        commitDisposable = d;
                     }
 
                     @Override
@@ -582,7 +583,6 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
                     public void onComplete() {
 
                         loadDialog.dismiss();
-                        finish();
                     }
                 });
     }
@@ -663,6 +663,9 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
 
         if (loadDialog != null) {
             loadDialog.dismiss();
+        }
+        if (commitDisposable != null) {
+            commitDisposable.dispose();
         }
 
     }
