@@ -95,6 +95,20 @@ public class AccountRulesTest extends AppTestBase {
     }
 
     @Test
+    public void passwordChangeThatCannotReachServerIsShown() throws Exception {
+        signIn("13800000010", "old");
+        ResetPassActivity reset = open(ResetPassActivity.class);
+        type(reset, R.id.et_resetpass_oldp, "old");
+        type(reset, R.id.et_resetpass_newp, "new");
+        type(reset, R.id.et_resetpass_newp_again, "new");
+        stub.stop();
+        click(reset, R.id.btn_reset_submit);
+        await(() -> toast() != null);
+        assertTrue(MyApp.isLogin);
+        assertFalse(reset.isFinishing());
+    }
+
+    @Test
     public void emptyFeedbackIsRefusedAndNotSent() {
         AdviceActivity a = open(AdviceActivity.class);
         click(a, R.id.btn_advice_submit);

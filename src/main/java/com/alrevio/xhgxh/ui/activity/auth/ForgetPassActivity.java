@@ -24,6 +24,7 @@ import com.alrevio.xhgxh.utils.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
      * number captured then, not whatever the mobile field holds at submit time.
      */
     private String mobile = "";
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,6 +153,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
                 .subscribe(new Observer<CMSCode>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -169,7 +172,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort(ForgetPassActivity.this, e.getMessage());
                     }
 
                     @Override
@@ -197,6 +200,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
                 .subscribe(new Observer<CMSCode>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -220,7 +224,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort(ForgetPassActivity.this, e.getMessage());
                     }
 
                     @Override
@@ -228,6 +232,15 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
+        if (mc != null) {
+            mc.cancel();
+        }
     }
 
     /**

@@ -38,6 +38,7 @@ import com.yanzhenjie.permission.RationaleListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -80,6 +81,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private String imei;
     private String userId;
     private String password = "";
+    private CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -247,7 +249,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .subscribe(new Observer<CMSCode>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -271,6 +273,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Throwable e) {
                         loadDialog.dismiss();
+                        ToastUtil.showShort(LoginActivity.this, e.getMessage());
                     }
 
                     @Override
@@ -312,7 +315,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .subscribe(new Observer<UserCodeData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -362,6 +365,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         LogUtil.e(e);
                         Log.i(TAG, "onError: ");
                         loadDialog.dismiss();
+                        ToastUtil.showShort(LoginActivity.this, e.getMessage());
                     }
 
                     @Override
@@ -405,6 +409,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // does not outlive its window.
         if (loadDialog != null) {
             loadDialog.dismiss();
+        }
+        disposables.dispose();
+        if (mc != null) {
+            mc.cancel();
         }
     }
 

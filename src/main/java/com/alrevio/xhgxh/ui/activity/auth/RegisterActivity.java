@@ -30,6 +30,7 @@ import com.alrevio.xhgxh.utils.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,6 +74,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private boolean isCheck = true;
     private String mobile;
     private MyCount mc;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,7 +191,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(new Observer<CMSCode>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -210,7 +212,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort(RegisterActivity.this, e.getMessage());
                     }
 
                     @Override
@@ -257,7 +259,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(new Observer<CMSCode>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -280,13 +282,22 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort(RegisterActivity.this, e.getMessage());
                     }
 
                     @Override
                     public void onComplete() {
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
+        if (mc != null) {
+            mc.cancel();
+        }
     }
 
     /**

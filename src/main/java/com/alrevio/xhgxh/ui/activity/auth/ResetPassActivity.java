@@ -55,6 +55,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
     LinearLayout ll_back ;
 
     private String userId  ;
+    private Disposable disposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -114,7 +115,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
                 .subscribe(new Observer<CMSCode>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -133,7 +134,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort(ResetPassActivity.this, e.getMessage());
                     }
 
                     @Override
@@ -171,6 +172,14 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
         MyApp.passwd ="";
 
         startActivity(new Intent(this, MainActivity.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
 }

@@ -122,7 +122,7 @@ public class LoadingActivity extends BaseActivity {
                          */
                         @Override
                         public void onSucceed(int requestCode, @NonNull List<String> allPermission) {
-                            MyApp.isLogin = false;
+                            MyApp.isLogin = !TextUtils.isEmpty(userId);
                             startActivity(new Intent(LoadingActivity.this,MainActivity.class));
                             new Thread(new Runnable() {
                                 @Override

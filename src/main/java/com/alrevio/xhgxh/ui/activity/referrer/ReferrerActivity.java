@@ -50,6 +50,7 @@ public class ReferrerActivity extends BaseActivity implements View.OnClickListen
     Button btn_referrer_submit;
 
     private LoadDialog loadDialog ;
+    private Disposable disposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -111,6 +112,7 @@ public class ReferrerActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(new Observer<AdviceData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
@@ -125,8 +127,8 @@ public class ReferrerActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Throwable e) {
-                        // An error only closes the dialog; the user sees no message.
                         loadDialog.dismiss();
+                        ToastUtil.showShort(ReferrerActivity.this, e.getMessage());
 
                     }
 
@@ -146,6 +148,9 @@ public class ReferrerActivity extends BaseActivity implements View.OnClickListen
         // showing.
         if(loadDialog!=null){
             loadDialog.dismiss();
+        }
+        if (disposable != null) {
+            disposable.dispose();
         }
     }
 
