@@ -20,6 +20,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -41,13 +42,13 @@ import java.util.Map;
  *     (cellphoneAttestation, realNameAuthentication, operator, bankCardAttestation, LearnToBelieve,
  *     taobaoShop, eastOfBeijing), "0" not started, "1" in review, "2" done; the required ones are
  *     phone, real name and bank card;
- *   addNote(userId, text); advanceSchedule(userId) moves the application's progress (getSchedule:
- *     step status "1" reached with its time, "0" not yet; the order's status names the last step
- *     reached) one step on;
+ *   addNote(userId, text); addOrder(userId) adds a delivered order; advanceSchedule(userId) moves
+ *     the application's progress (getSchedule: step status "1" reached with its time, "0" not yet;
+ *     the order's status names the last step reached) one step on;
  *   password(mobile), referrer(userId), advice(), tdTypes() to inspect what was stored.
  * Rules the screens see: noteSend type 0 only to a new number, 1 and 6 only to a registered one,
  * 2 to any; a code works once. Notes and orders come in pages of 10 (currentPage from 0) counted
- * from the newest, each page oldest first; a page read marks its notes read. Notes are written on
+ * from the newest, newest first; a page read marks its notes read. Notes are written on
  * registration, application, progress and each finished authentication step.
  */
 public class BackendStub {
@@ -138,6 +139,11 @@ public class BackendStub {
     public static synchronized String step(String userId, String key) { return users.get(userId).steps.get(key); }
 
     public static synchronized void addNote(String userId, String text) { note(users.get(userId), text); }
+
+    public static synchronized void addOrder(String userId) {
+        users.get(userId).orders.add(map("orderNumber", String.format("ZL%08d", nextOrder++), "cellphoneName",
+                MODELS[0][0], "typePrice", MODELS[0][1], "status", PROGRESS[PROGRESS.length - 1], "showTime", now()));
+    }
 
     public static synchronized void advanceSchedule(String userId) {
         User u = users.get(userId);
@@ -436,7 +442,7 @@ public class BackendStub {
         u.notes.add(n);
     }
 
-    /** Page n (from 0) of 10, counted from the newest; within a page oldest first. */
+    /** Page n (from 0) of 10, counted from the newest, newest first. */
     private static <T> List<T> page(List<T> all, String page) {
         int n;
         try {
@@ -445,7 +451,9 @@ public class BackendStub {
             n = 0;
         }
         int to = all.size() - n * 10, from = Math.max(0, to - 10);
-        return to <= 0 ? new ArrayList<>() : new ArrayList<>(all.subList(from, to));
+        List<T> list = to <= 0 ? new ArrayList<>() : new ArrayList<>(all.subList(from, to));
+        Collections.reverse(list);
+        return list;
     }
 
     private static String now() {

@@ -62,6 +62,8 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.VH_Sch
         // The last step has no connecting line below it
         if (position+1==scheduleDatas.size()){
             holder.iv_schedule_vertical.setVisibility(View.GONE);
+        } else {
+            holder.iv_schedule_vertical.setVisibility(View.VISIBLE);
         }
 
 

@@ -4,16 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alrevio.xhgxh.MainActivity;
 import com.alrevio.xhgxh.MyApp;
 import com.alrevio.xhgxh.R;
+import com.alrevio.xhgxh.adapter.ViewPagerAdapter.AdvAdapter;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowStatFs;
@@ -24,7 +31,10 @@ public class HomeTest extends MainBase {
     public void homeShowsThePhoneOfferAndNotesAndAppliesThroughTheAgreement() throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 15_000_000, 0, 0);
         String userId = signIn("13800000000");
+        prefs().edit().putString("passwd", "pass1234").commit();
+        MyApp.passwd = "pass1234";
         MainActivity main = main(0);
+        assertEquals("", prefs().getString("passwd", null));
         assertEquals(Build.MODEL, text(main, R.id.tv_mobile_name));
         assertEquals("57G", text(main, R.id.tv_ram));
         assertEquals("2800", text(main, R.id.tv_price));
@@ -42,6 +52,19 @@ public class HomeTest extends MainBase {
         assertEquals("申请提交成功", toast());
         assertEquals("显示查看审核进度", text(main, R.id.btn_home_apply));
         assertEquals("ScheduleActivity", opens(main, R.id.btn_home_apply));
+    }
+
+    @Test
+    public void aTextCarouselOfTwoViewsTurnsToItsSecondPage() {
+        Activity c = open(Activity.class);
+        ViewPager pager = new ViewPager(c);
+        c.setContentView(pager);
+        pager.setAdapter(new AdvAdapter(Arrays.asList(new TextView(c), new TextView(c)), c));
+        int size = View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY);
+        pager.measure(size, size);
+        pager.layout(0, 0, 360, 360);
+        pager.setCurrentItem(1, false);
+        assertEquals(2, pager.getChildCount());
     }
 
     @Test

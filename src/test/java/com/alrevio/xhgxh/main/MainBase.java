@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.alrevio.xhgxh.AppTestBase;
 import com.alrevio.xhgxh.MainActivity;
 import com.alrevio.xhgxh.R;
+import com.alrevio.xhgxh.stub.BackendStub;
+import com.alrevio.xhgxh.utils.RetrofitHelper;
 import com.alrevio.xhgxh.widget.LoadDialog;
 
 import org.robolectric.annotation.Config;
@@ -32,9 +34,13 @@ abstract class MainBase extends AppTestBase {
     /** The main screen on tab 0 home, 1 notes, 2 orders or 3 my. */
     static MainActivity main(int tab) throws InterruptedException {
         MainActivity main = open(MainActivity.class);
+        select(main, tab);
+        return main;
+    }
+
+    static void select(MainActivity main, int tab) throws InterruptedException {
         ((TabLayout) main.findViewById(R.id.tb_main)).getTabAt(tab).select();
         settle();
-        return main;
     }
 
     /** Runs the main looper until no loading dialog shows: every request is answered. */
@@ -99,6 +105,15 @@ abstract class MainBase extends AppTestBase {
             RecyclerView.ViewHolder holder = a.createViewHolder(list, a.getItemViewType(position));
             a.bindViewHolder(holder, position);
             return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+        }
+
+        /** Scrolls to the end, which loads the next page; offline, with the server out of reach. */
+        void more(boolean offline) throws InterruptedException {
+            RetrofitHelper.setBaseUrl(offline ? "http://127.0.0.1:1/" : BackendStub.url());
+            list.scrollBy(0, -100_000);
+            list.scrollBy(0, 100_000);
+            settle();
+            RetrofitHelper.setBaseUrl(BackendStub.url());
         }
 
         /** A finger pulling the list down from its top. */

@@ -56,6 +56,12 @@ public class MyTest extends MainBase {
         assertFalse(cached.exists());
         assertEquals("", text(main, R.id.tv_cache_data));
         assertEquals("缓存已清理", toast());
+
+        MyApp.isLogin = false;
+        MyApp.userId = MyApp.mobile = "";
+        select(main, 0);
+        select(main, 3);
+        assertTrue(shown(main, R.id.btn_my_login));
     }
 
     @Test

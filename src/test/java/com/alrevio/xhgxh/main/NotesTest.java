@@ -34,10 +34,13 @@ public class NotesTest extends MainBase {
         assertEquals("n11", list.text(0, R.id.tv_notelist_content));
         assertEquals("n2", list.text(9, R.id.tv_notelist_content));
 
-        list.list.scrollBy(0, 100_000);
-        settle();
+        list.more(true);
+        assertEquals(10, list.count());
+        assertTrue(toast().contains("127.0.0.1"));
+        list.more(false);
         assertEquals(12, list.count());
-        assertEquals("注册成功，欢迎使用手机租赁服务", list.text(10, R.id.tv_notelist_content));
+        assertEquals("n1", list.text(10, R.id.tv_notelist_content));
+        assertEquals("注册成功，欢迎使用手机租赁服务", list.text(11, R.id.tv_notelist_content));
 
         BackendStub.addNote(userId, "n12");
         list.pull();

@@ -28,9 +28,10 @@ public class AdvAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
 
-        // Wrap the position so the pages repeat endlessly
+        // Wrap the position so the pages repeat endlessly; detach the view first in case it is still attached
         int p = position % textViews.size();
         Log.i(TAG, "instantiateItem: "+p);
+        container.removeView(textViews.get(p));
         container.addView(textViews.get(p));
 
         return textViews.get(p);

@@ -20,6 +20,7 @@ import com.alrevio.xhgxh.bean.NotesData;
 import com.alrevio.xhgxh.utils.JsonUtil;
 import com.alrevio.xhgxh.utils.RetrofitHelper;
 import com.alrevio.xhgxh.utils.TestDemo;
+import com.alrevio.xhgxh.utils.ToastUtil;
 import com.alrevio.xhgxh.widget.LoadDialog;
 import com.zly.www.easyrecyclerview.EasyDefRecyclerView;
 import com.zly.www.easyrecyclerview.listener.OnLoadListener;
@@ -27,6 +28,7 @@ import com.zly.www.easyrecyclerview.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -35,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Shows notices in a pull-to-refresh list. pageNumber is the page last requested and starts at 0.
+ * Shows notices in a pull-to-refresh list. pageNumber is the page last loaded and starts at 0.
  */
 public class NotesActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener, OnLoadListener {
     private static final String TAG = "NotesActivity";
@@ -55,6 +57,7 @@ public class NotesActivity extends BaseActivity implements View.OnClickListener,
     private int pageNumber = 0;
     private LoadDialog loadDialog;
     private List<NotesData.DataBean> dataList = new ArrayList<>();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +96,7 @@ public class NotesActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Fetches page pageNumber and puts its items at the top of the list. The signature covers
+     * Fetches page pageNumber and adds its items in response order. The signature covers
      * salt, userId and currentPage, so it changes with every page number.
      */
     public void getNotes() {
@@ -114,7 +117,7 @@ public class NotesActivity extends BaseActivity implements View.OnClickListener,
                 .subscribe(new Observer<NotesData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -125,9 +128,8 @@ public class NotesActivity extends BaseActivity implements View.OnClickListener,
                             // the list as it was.
                             if (notesData.getCode().equals("200")) {
                                 for (int i = 0; i < notesData.getData().size(); i++) {
-                                    // Inserting each item at position 0 reverses the page, so
-                                    // items a, b, c in the response show as c, b, a.
-                                    ervNotesAdapter.insert(notesData.getData().get(i), 0);
+                                    // Added in response order, as getFooter adds the later pages.
+                                    ervNotesAdapter.add(notesData.getData().get(i));
                                 }
                                 // Fewer than 10 items is taken as the last page. For example, a
                                 // page of 7 stops further loads.
@@ -174,7 +176,7 @@ public class NotesActivity extends BaseActivity implements View.OnClickListener,
                 .subscribe(new Observer<NotesData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -197,6 +199,10 @@ public class NotesActivity extends BaseActivity implements View.OnClickListener,
 
                     @Override
                     public void onError(Throwable e) {
+                        // The failed page is asked for again on the next load.
+                        pageNumber--;
+                        ervNotesAdapter.removeFooter();
+                        ToastUtil.showShort(NotesActivity.this, e.getMessage());
                         loadDialog.dismiss();
                     }
 
@@ -227,6 +233,7 @@ public class NotesActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         // Dismissing here keeps a dialog left open by a pending request from outliving the
         // activity's window.
         if (loadDialog != null) {

@@ -56,6 +56,7 @@ import com.alrevio.xhgxh.widget.LooperTextView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -98,6 +99,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
     private LoadDialog loadDialog;
     private LoadDialog messageDialog;
     private LoadDialog phoneTypeDialog;
+    private CompositeDisposable disposables = new CompositeDisposable();
     private CheckBox cb_agreement;
     private TextView tv_agreement;
     private Button btn_cancel_agreement, btn_sign_agreement;
@@ -311,6 +313,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
             String cilentId = clientId;
             String iaffa = getIIMEI();
             mobile = getMobile();
+            password = getPasswd();
             HashMap map = new HashMap();
             map.put("salt", "xiaobing");
             map.put("usernmae", mobile);
@@ -328,7 +331,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
                     .subscribe(new Observer<UserMinuteData>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -476,7 +479,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
                 .subscribe(new Observer<NotesNumber>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -530,7 +533,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
                 .subscribe(new Observer<CheckAuthenData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -588,10 +591,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
         decorView.setPadding(0,0,0,0);
         //获得window窗口的属性
         WindowManager windowManager=getActivity().getWindow().getWindowManager();
-        WindowManager.LayoutParams attributes=getActivity().getWindow().getAttributes();
+        WindowManager.LayoutParams attributes=window.getAttributes();
         // 设置窗口宽度为充满全屏
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
-        getActivity().getWindow().setAttributes(attributes);
+        window.setAttributes(attributes);
     }
 
     /**
@@ -621,7 +624,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
                 .subscribe(new Observer<ApplyData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -669,7 +672,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
                 .subscribe(new Observer<PhoneTypeData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -722,7 +725,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
                 .subscribe(new Observer<LeaseCMSData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -752,8 +755,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
     }
 
     /**
-     * Logs in with the stored mobile. The stored password is not sent and is only written back by
-     * saveUser. Here matchingType carries the device model, while doApply sends "1".
+     * Logs in with the stored mobile. The password is not sent; saveUser only keeps it in MyApp.
+     * Here matchingType carries the device model, while doApply sends "1".
      */
     public void getLogin() {
         Log.i(TAG, "onClick: clientId" + clientId);
@@ -785,7 +788,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
                     .subscribe(new Observer<UserInfo>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
@@ -896,16 +899,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
         MyApp.passwd = "";
     }
     /**
-     * Persists mobile, user id and password from the fields set by the last successful response,
-     * then marks the app as logged in. If no login has run in this instance, password may still be
-     * null.
+     * Persists mobile and user id from the fields set by the last successful response, then marks
+     * the app as logged in. No request needs the password back, so it is not kept on the device:
+     * its key is blanked as in deleteUser, and only MyApp keeps the password already read.
      */
     public void saveUser() {
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("userInfo", getActivity().MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString("mobile", mobile);
         edit.putString("userId", userId);
-        edit.putString("passwd", password);
+        edit.putString("passwd", "");
         Log.i(TAG, "saveUser: " + userId);
         //存储用户的信息
         edit.commit();
@@ -956,6 +959,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
         } else {
             isCheck = false;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // clear(), not dispose(): the tabs add this fragment again, and its requests then start anew.
+        disposables.clear();
     }
 
     @Override

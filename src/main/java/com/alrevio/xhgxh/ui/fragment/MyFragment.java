@@ -153,9 +153,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         window.setGravity(Gravity.BOTTOM);
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.getWindowManager();
-        WindowManager.LayoutParams p = getActivity().getWindow().getAttributes(); // 获取当前的参数值
+        WindowManager.LayoutParams p = window.getAttributes(); // 获取当前的参数值
         p.width = ViewGroup.LayoutParams.MATCH_PARENT; // 宽度设置为屏幕的1.0
-        getActivity().getWindow().setAttributes(p); // 设置生效
+        window.setAttributes(p); // 设置生效
 
     }
 
@@ -174,6 +174,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             //显示电话号码
             ll_my_phoneNumber.setVisibility(View.VISIBLE);
         } else {
+            btn_my_login.setVisibility(View.VISIBLE);
             ll_my_phoneNumber.setVisibility(View.GONE);
         }
 

@@ -50,6 +50,7 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
     @BindView(R.id.ll_note)
     LinearLayout ll_note;
     private LoadDialog loadDialog;
+    private Disposable disposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -101,14 +102,15 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
         //2.请求网络获取数据
         loadDialog.show();
         // The request runs on the io scheduler and results come back on the main thread so the
-        // views can be changed. The dialog shown above is dismissed only in onError or onComplete.
+        // views can be changed. The dialog shown above is dismissed in onError or onComplete, or
+        // in onDestroyView if the request is still running.
         RetrofitHelper.getInstance().getApi().getNotes(signatureMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NotesNumber>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -142,6 +144,18 @@ public class NotesFragment extends Fragment implements View.OnClickListener {
                 });
 
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next onCreateView asks again with a new dialog, so this request and its dialog end here.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (loadDialog != null) {
+            loadDialog.dismiss();
+        }
+    }
+
     /**
      * Read on every request, so the current static value in MyApp is sent.
      */

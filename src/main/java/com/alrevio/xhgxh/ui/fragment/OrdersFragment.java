@@ -21,6 +21,7 @@ import com.alrevio.xhgxh.bean.OrderDataBean;
 import com.alrevio.xhgxh.utils.JsonUtil;
 import com.alrevio.xhgxh.utils.RetrofitHelper;
 import com.alrevio.xhgxh.utils.TestDemo;
+import com.alrevio.xhgxh.utils.ToastUtil;
 import com.alrevio.xhgxh.widget.LoadDialog;
 import com.zly.www.easyrecyclerview.EasyDefRecyclerView;
 import com.zly.www.easyrecyclerview.listener.OnLoadListener;
@@ -28,6 +29,7 @@ import com.zly.www.easyrecyclerview.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,18 +54,19 @@ public class OrdersFragment extends Fragment implements OnRefreshListener, OnLoa
     RecyclerView rv_orders;
     private ERVOrderAdapter ervOrderAdapter;
     /**
-     * Zero-based page sent as currentPage. It is raised before each load-more, reset on refresh,
-     * and lowered again when a page comes back empty.
+     * Zero-based page sent as currentPage. It is raised before each load-more, reset on refresh
+     * and with a new adapter, and lowered again when a page comes back empty or fails.
      */
     private int pageNumber=0;
     private List<OrderDataBean.DataBean> dataList=new ArrayList<>();
     private LoadDialog loadDialog;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Log.i(TAG, "onCreateView: ");
         // Inflation and binding run once, but initOrder runs on every call. A new adapter then
-        // replaces the old one, dropping rows already shown.
+        // replaces the old one, and the list is loaded again from page 0.
         if (view==null){
             view=inflater.inflate(R.layout.fragment_orders,container,false);
             ButterKnife.bind(this,view);
@@ -74,6 +77,7 @@ public class OrdersFragment extends Fragment implements OnRefreshListener, OnLoa
 
   public void initOrder() {
       loadDialog = new LoadDialog(getActivity());
+      pageNumber=0;
       ervOrderAdapter = new ERVOrderAdapter();
       erv_orders.setAdapter(ervOrderAdapter);
       erv_orders.setLastUpdateTimeRelateObject(this); //如果想显示上次刷新时间就写
@@ -91,8 +95,8 @@ public class OrdersFragment extends Fragment implements OnRefreshListener, OnLoa
     }
 
     /**
-     * Fetches page pageNumber with the same signing as the notes request and shows the results at
-     * the top of the list.
+     * Fetches page pageNumber with the same signing as the notes request and adds the results in
+     * response order.
      */
     public void getOrdersList(){
         HashMap<String, String> map = new HashMap<>();
@@ -111,17 +115,16 @@ public class OrdersFragment extends Fragment implements OnRefreshListener, OnLoa
                 .subscribe(new Observer<OrderDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(OrderDataBean orderDataBean) {
                         Log.i(TAG, "onNext: order"+new Gson().toJson(orderDataBean.getData()));
                         if (orderDataBean!=null&&orderDataBean.getCode().equals("200")){
-                            // Each item is inserted at position 0, so a response [A, B, C] shows
-                            // as C, B, A above any existing rows.
+                            // Added in response order, as addFooter adds the later pages.
                             for(int i=0;i<orderDataBean.getData().size();i++){
-                                ervOrderAdapter.insert(orderDataBean.getData().get(i),0);
+                                ervOrderAdapter.add(orderDataBean.getData().get(i));
                             }
                             // A page of fewer than 10 items is taken as the last one. For example,
                             // 7 items stop further load-more.
@@ -171,7 +174,7 @@ public class OrdersFragment extends Fragment implements OnRefreshListener, OnLoa
                 .subscribe(new Observer<OrderDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -188,15 +191,18 @@ public class OrdersFragment extends Fragment implements OnRefreshListener, OnLoa
                                 //没有更多数据时回退页码
                                 pageNumber--;
                             }
-                            // The footer is removed only on code "200". After an error or another
-                            // code it stays.
-                            ervOrderAdapter.removeFooter();
                         }
+                        // The footer goes with any answer, and with an error below.
+                        ervOrderAdapter.removeFooter();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.i(TAG, "onError: order");
+                        // The failed page is asked for again on the next load-more.
+                        pageNumber--;
+                        ervOrderAdapter.removeFooter();
+                        ToastUtil.showShort(getActivity(), e.getMessage());
                         loadDialog.dismiss();
                     }
 
@@ -221,6 +227,13 @@ public class OrdersFragment extends Fragment implements OnRefreshListener, OnLoa
         pageNumber=0;
         ervOrderAdapter.clear();
         getOrdersList();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // clear(), not dispose(): the tabs add this fragment again, and its requests then start anew.
+        disposables.clear();
     }
 
     @Override
