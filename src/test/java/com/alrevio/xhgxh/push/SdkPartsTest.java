@@ -19,7 +19,7 @@ import com.huawei.android.pushagent.c.c.f;
 import com.hyphenate.easeui.db.UserDao;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.retrofit.EaseRetrofitHelper;
-import com.igexin.push.core.d_2;
+import com.igexin.push.core.d;
 import com.igexin.push.e.b;
 import com.igexin.push.e.c;
 import com.igexin.sdk.aidl.a;
@@ -105,7 +105,7 @@ public class SdkPartsTest extends AppTestBase {
         com.igexin.push.core.f.a().b.clear();
         com.igexin.push.core.g.l = true;
         c manager = new c();
-        assertSame(d_2.active, manager.b_3);
+        assertSame(d.active, manager.state);
 
         Remote accepting = new Remote(0);
         b connection = new b(app.getPackageName(), "app1", "com.other.push");
@@ -113,26 +113,26 @@ public class SdkPartsTest extends AppTestBase {
         manager.a(app, serviceOf("com.refusing.push", new Remote(-1)),
                 new b(app.getPackageName(), "app1", "com.refusing.push"), "k2");
         idle();
-        assertSame(connection, manager.g_2.get("k1"));
+        assertSame(connection, manager.connections.get("k1"));
         assertSame(accepting, connection.c());
         assertTrue(accepting.networkConnected);
-        assertFalse(manager.g_2.containsKey("k2"));
+        assertFalse(manager.connections.containsKey("k2"));
 
-        manager.h_2.put("S-42", "com.other.push");
-        manager.h_2.put("T-5", "com.other.push");
-        manager.h_2.put("S-7", "com.third.push");
+        manager.boundEntries.put("S-42", "com.other.push");
+        manager.boundEntries.put("T-5", "com.other.push");
+        manager.boundEntries.put("S-7", "com.third.push");
         shadowOf(app).getBoundServiceConnections().get(0)
                 .onServiceDisconnected(new ComponentName("com.other.push", "com.other.push.PushService"));
-        assertFalse(manager.g_2.containsKey("k1"));
-        assertEquals(1, manager.h_2.size());
-        assertTrue(manager.h_2.containsKey("S-7"));
+        assertFalse(manager.connections.containsKey("k1"));
+        assertEquals(1, manager.boundEntries.size());
+        assertTrue(manager.boundEntries.containsKey("S-7"));
         assertEquals(1, com.igexin.push.core.f.a().b.size());
         assertEquals(Long.valueOf(42), com.igexin.push.core.f.a().b.get("S-42").a);
 
-        // the refusing service goes too, after connect had already taken it out of g_2
+        // the refusing service goes too, after connect had already taken it out of connections
         shadowOf(app).getBoundServiceConnections().get(1)
                 .onServiceDisconnected(new ComponentName("com.refusing.push", "com.refusing.push.PushService"));
-        assertEquals(1, manager.h_2.size());
+        assertEquals(1, manager.boundEntries.size());
     }
 
     @Test

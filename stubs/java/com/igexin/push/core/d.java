@@ -1,7 +1,7 @@
 package com.igexin.push.core;
 
 /** Stand-in for a Getui push SDK internal: the state of the connection manager. */
-public enum d_2 {
+public enum d {
     active,
     stopped
 }
