@@ -194,7 +194,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         Gson gson = new Gson();
         // "userForId" in the "auth" preferences holds UserForIdCard JSON once the real-name step
         // has read the card; before that it is "", which parses to null.
-        UserForIdCard userForIdCard = gson.fromJson(getUser_2(), UserForIdCard.class);
+        UserForIdCard userForIdCard = gson.fromJson(getUserForIdCard(), UserForIdCard.class);
         if (userForIdCard == null) {
             ToastUtil.showShort(this, "请先提交个人材料");
             return;
@@ -216,7 +216,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
         OctopusParam octopusParam = new OctopusParam();
         Gson gson = new Gson();
-        UserForIdCard userForIdCard = gson.fromJson(getUser_2(), UserForIdCard.class);
+        UserForIdCard userForIdCard = gson.fromJson(getUserForIdCard(), UserForIdCard.class);
         if (userForIdCard == null) {
             ToastUtil.showShort(this, "请先提交个人材料");
             return;
@@ -259,7 +259,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         }
     };
 
-    public String getUser_2() {
+    public String getUserForIdCard() {
         SharedPreferences authentication2 = getSharedPreferences("auth", MODE_PRIVATE);
         // Returns "" when nothing has been saved.
         return authentication2.getString("userForId", "");
@@ -283,7 +283,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
      *
      * @return
      */
-    public String getUserId_2() {
+    public String getLoginUserId() {
         return MyApp.userId;
     }
     /**
@@ -294,7 +294,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         // JSON and passed through TestDemo.encryption.
         HashMap<String, String> map = new HashMap<>();
         map.put("salt", "SALT_PLACEHOLDER");
-        map.put("userId", getUserId_2());
+        map.put("userId", getLoginUserId());
         String signature = TestDemo.encryption(JsonUtil.jsonEnclose(map).toString());
         HashMap<String, String> map1 = new HashMap<>();
         map1.put("signature", signature);

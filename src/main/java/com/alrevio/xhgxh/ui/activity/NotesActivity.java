@@ -103,7 +103,7 @@ public class NotesActivity extends BaseActivity implements View.OnClickListener,
         HashMap<String, String> params = new HashMap<>();
         HashMap<String, String> header = new HashMap<>();
         params.put("salt", "SALT_PLACEHOLDER");
-        params.put("userId", getUserId_2());
+        params.put("userId", getLoginUserId());
         params.put("currentPage", pageNumber + "");
 
         header.put("signature", TestDemo.encryption(JsonUtil.jsonEnclose(params).toString()));
@@ -153,7 +153,7 @@ public class NotesActivity extends BaseActivity implements View.OnClickListener,
                 });
     }
 
-    public String getUserId_2() {
+    public String getLoginUserId() {
         return MyApp.userId;
     }
 
@@ -164,7 +164,7 @@ public class NotesActivity extends BaseActivity implements View.OnClickListener,
         HashMap<String, String> params = new HashMap<>();
         HashMap<String, String> header = new HashMap<>();
         params.put("salt", "SALT_PLACEHOLDER");
-        params.put("userId", getUserId_2());
+        params.put("userId", getLoginUserId());
         params.put("currentPage", pageNumber + "");
 
         header.put("signature", TestDemo.encryption(JsonUtil.jsonEnclose(params).toString()));

@@ -129,7 +129,7 @@ public class BankAuthenticationActivity extends BaseActivity implements View.OnC
         // side before the request.
         Map<String, String> mapData = new HashMap();
         mapData.put("salt", "xiaobing");
-        mapData.put("userId", getUserId_2());
+        mapData.put("userId", getLoginUserId());
         //姓名
         mapData.put("username", name);
         //银行卡账户
@@ -192,7 +192,7 @@ public class BankAuthenticationActivity extends BaseActivity implements View.OnC
                 });
     }
 
-    public String getUserId_2() {
+    public String getLoginUserId() {
         return MyApp.userId;
     }
 

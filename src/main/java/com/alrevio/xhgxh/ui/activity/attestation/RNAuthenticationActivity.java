@@ -131,7 +131,7 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
      * 判断两期身份认证和人脸识别间隔是否大于72小时
      */
     public void initAuth() {
-        if (getUser_2() != null) {
+        if (getUserForIdCard() != null) {
             if (Integer.valueOf(getTime()) - Integer.valueOf(idCard_check_time) >= 259200) {
                 //大于72小时
                 idCard_check_click = true;
@@ -476,7 +476,7 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
         String str = "";
         HashMap hashMap = new HashMap<>();
         HashMap dataMap = new HashMap<>();
-        UserForIdCard user = getUser_2();
+        UserForIdCard user = getUserForIdCard();
 
         if (idCard_check_click) {
             ToastUtil.showShort(RNAuthenticationActivity.this, "请先提交个人材料");
@@ -522,7 +522,7 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
         hashMap.put("exigencyPersonName", name);
         hashMap.put("exigencyPersonRelation", relation);
         hashMap.put("exigencyPersonCellPhone", mobile);
-        hashMap.put("userId", getUserId_2());
+        hashMap.put("userId", getLoginUserId());
         hashMap.put("city", MyApp.cityName);
         hashMap.put("sourceType", "1");
         hashMap.put("name", user.getId_name());
@@ -591,7 +591,7 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
         return MyApp.mobile;
     }
 
-    public String getUserId_2() {
+    public String getLoginUserId() {
         return MyApp.userId;
     }
 
@@ -635,7 +635,7 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
     /**
      * 读取实名认证数据
      */
-    public UserForIdCard getUser_2() {
+    public UserForIdCard getUserForIdCard() {
         SharedPreferences sharedPreferences = getSharedPreferences("auth", 0);
         String userInfo = sharedPreferences.getString("userForId", "");
         similarity_data = sharedPreferences.getString("similarity", "");

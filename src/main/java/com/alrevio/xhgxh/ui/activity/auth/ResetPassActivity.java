@@ -88,7 +88,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
 
     public void doReset(){
         Log.i(TAG, "doRegister: ");
-        userId = getUserId_2();
+        userId = getLoginUserId();
         String wp = et_resetpass_oldp.getText().toString();
         String np = et_resetpass_newp.getText().toString();
         String np_again = et_resetpass_newp_again.getText().toString();
@@ -152,7 +152,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
         startActivity(intent);
     }
 
-    public String getUserId_2() {
+    public String getLoginUserId() {
         return MyApp.userId;
     }
 
