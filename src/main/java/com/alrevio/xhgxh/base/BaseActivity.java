@@ -66,13 +66,11 @@ public class BaseActivity extends AppCompatActivity {
         // Both getters read the private "userInfo" file and return "" when the key was never
         // stored.
         SharedPreferences pref = getSharedPreferences("userInfo", MODE_PRIVATE);
-        String userName = pref.getString("username", "");
-        return userName;
+        return pref.getString("username", "");
     }
     public String getCity() {
         SharedPreferences pref = getSharedPreferences("userInfo", MODE_PRIVATE);
-        String userName = pref.getString("cityName", "");
-        return userName;
+        return pref.getString("cityName", "");
     }
 
 
@@ -83,11 +81,11 @@ public class BaseActivity extends AppCompatActivity {
         return MyApp.clientId;
     }
     //校验电话号码
-    public static boolean checkPhoneNumber(String phoneNumPattern) {
+    public static boolean checkPhoneNumber(String phoneNumber) {
         // Matches the whole string: a 1 followed by exactly ten digits, e.g. "10000000000". Spaces
         // or a leading "+" fail. A null argument throws in matcher().
         Pattern p = Pattern.compile("^1[0-9]{10}$");
-        Matcher m = p.matcher(phoneNumPattern);
+        Matcher m = p.matcher(phoneNumber);
         return m.matches();
     }
 
@@ -113,9 +111,9 @@ public class BaseActivity extends AppCompatActivity {
 
     //获取手机型号方法
     public String getAndroidModel() {
-        String mtyb = android.os.Build.MODEL;
-        Log.i(TAG, "getAndroidModel: " + mtyb);
-        return mtyb;
+        String model = android.os.Build.MODEL;
+        Log.i(TAG, "getAndroidModel: " + model);
+        return model;
     }
 
     //对startActivityForResult的监听，使用以下方法进行封装，有利于在复杂的情况下也能监听到Result回调
