@@ -144,8 +144,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     }
 
     public void initData() {
-        tl_main = (TabLayout) findViewById(R.id.tb_main);
-        vp_main = (ViewPager) findViewById(R.id.vp_main);
+        tl_main = findViewById(R.id.tb_main);
+        vp_main = findViewById(R.id.vp_main);
         fragmentList.add(new HomeFragment());
         fragmentList.add(new NotesFragment());
         fragmentList.add(new OrdersFragment());

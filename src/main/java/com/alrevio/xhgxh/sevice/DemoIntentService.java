@@ -79,7 +79,7 @@ public class DemoIntentService extends GTIntentService  {
         // Request code 22 with FLAG_UPDATE_CURRENT reuses one PendingIntent slot, so each call
         // overwrites the extras of the previous one.
         android.app.PendingIntent pendingIntent = android.app.PendingIntent.getActivity(context,22,intent,PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(context)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.icon_1)
                 .setContentTitle(channelTitle)
                 .setContentText(content)

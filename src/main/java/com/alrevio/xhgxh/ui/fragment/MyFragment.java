@@ -133,9 +133,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.myDialog);
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.layout_wx_dialog, null);
         // These fields are overwritten each time and always point at the latest dialog.
-        ll_wx_call = (LinearLayout) v.findViewById(R.id.ll_call_number);
-        ll_wx_copy = (LinearLayout) v.findViewById(R.id.ll_wx_copy);
-        ll_cancel = (LinearLayout) v.findViewById(R.id.ll_cancel);
+        ll_wx_call = v.findViewById(R.id.ll_call_number);
+        ll_wx_copy = v.findViewById(R.id.ll_wx_copy);
+        ll_cancel = v.findViewById(R.id.ll_cancel);
 
         ll_wx_call.setOnClickListener(this);
         ll_wx_copy.setOnClickListener(this);

@@ -36,7 +36,7 @@ public class AdviceActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advice);
         ((TextView) findViewById(R.id.tv_toolbar_title)).setText("意见反馈");
-        et_advice_content = (EditText) findViewById(R.id.et_advice_content);
+        et_advice_content = findViewById(R.id.et_advice_content);
         findViewById(R.id.ll_back).setOnClickListener(this);
         findViewById(R.id.btn_advice_submit).setOnClickListener(this);
     }

@@ -26,7 +26,7 @@ public class AgreementActivity extends BaseActivity {
                 finish();
             }
         });
-        WebView webView = (WebView) findViewById(R.id.wv_agreement);
+        WebView webView = findViewById(R.id.wv_agreement);
         // Links inside the agreement stay in this screen instead of opening a browser.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(AGREEMENT_URL);
