@@ -107,10 +107,10 @@ public class MyApp extends MultiDexApplication {
      * Processes with other names never count, and a null process list gives false.
      */
     public static boolean isAppOnForeground() {
-        ActivityManager applicationProcessState = (ActivityManager) applicationContext.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) applicationContext.getSystemService(Context.ACTIVITY_SERVICE);
         String packagename = applicationContext.getPackageName();
 
-        List<ActivityManager.RunningAppProcessInfo> appProcesses = applicationProcessState
+        List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager
                 .getRunningAppProcesses();
         if (appProcesses == null)
             return false;

@@ -151,7 +151,6 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager wm = getWindow().getWindowManager();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
@@ -260,9 +259,9 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     };
 
     public String getUserForIdCard() {
-        SharedPreferences authentication2 = getSharedPreferences("auth", MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("auth", MODE_PRIVATE);
         // Returns "" when nothing has been saved.
-        return authentication2.getString("userForId", "");
+        return preferences.getString("userForId", "");
     }
 
     /**
@@ -273,9 +272,8 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     public String getMobild() {
         // Same "userInfo" file that DemoIntentService writes "clientId" to. Returns "" when no
         // mobile is stored.
-        SharedPreferences userInfo3 = getSharedPreferences("userInfo", MODE_PRIVATE);
-        String mobile3 = userInfo3.getString("mobile", "");
-        return mobile3;
+        SharedPreferences userInfo = getSharedPreferences("userInfo", MODE_PRIVATE);
+        return userInfo.getString("mobile", "");
     }
 
     /**

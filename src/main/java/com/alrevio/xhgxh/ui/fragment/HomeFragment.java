@@ -169,9 +169,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
         //width height:如果父控件是线性布局LinearLayout，那么所有的参数统一使用LinearLayout.LayoutParams
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        LinearLayout.LayoutParams margingParams = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT);
 
         // Built once per fragment instance, in the same order as images. The dot index in
         // onPageSelected relies on this list having the same size as images.
@@ -295,9 +292,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
         // Shows the total size of the data partition in whole GiB, truncated. For example,
         // 61,440,000,000 bytes / 1024 / 1024 / 1024 = 57.2, shown as "57G".
         long totalInternalMemory = getTotalInternalMemorySize();
-        long _1mb=1024;
-        long szie = totalInternalMemory/_1mb/_1mb/_1mb;
-        tv_ram.setText(szie+"G");
+        long kib=1024;
+        long size = totalInternalMemory/kib/kib/kib;
+        tv_ram.setText(size+"G");
         tv_mobile_name.setText(getAndroidModel());
     }
 
@@ -310,8 +307,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
 
         } else {
             String cityName =  MyApp.cityName;
-            String cilentId = clientId;
-            String iaffa = getIIMEI();
             mobile = getMobile();
             password = getPasswd();
             HashMap map = new HashMap();
@@ -570,9 +565,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
     public void showDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.myDialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_agreement, null);
-        tv_agreement = (TextView) view.findViewById(R.id.tv_agreement_dialog);
-        btn_cancel_agreement = (Button) view.findViewById(R.id.btn_cancel_agreement);
-        btn_sign_agreement = (Button) view.findViewById(R.id.btn_sign_agreement);
+        tv_agreement = view.findViewById(R.id.tv_agreement_dialog);
+        btn_cancel_agreement = view.findViewById(R.id.btn_cancel_agreement);
+        btn_sign_agreement = view.findViewById(R.id.btn_sign_agreement);
         cb_agreement = view.findViewById(R.id.cb_agreement);
         cb_agreement.setOnClickListener(this);
         btn_cancel_agreement.setOnClickListener(this);
@@ -590,7 +585,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
         // Padding is cleared after show() so the dialog content reaches the window edges.
         decorView.setPadding(0,0,0,0);
         //获得window窗口的属性
-        WindowManager windowManager=getActivity().getWindow().getWindowManager();
         WindowManager.LayoutParams attributes=window.getAttributes();
         // 设置窗口宽度为充满全屏
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -680,8 +674,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Comp
                         Log.i(TAG, "onNext: price"+phoneTypeData.getCode());
                         if (phoneTypeData != null) {
                             if(phoneTypeData.getCode().equals("200")){
-                                List<PhoneTypeData.DataBean> phoneTypeList = new ArrayList<>();
-                                phoneTypeList = phoneTypeData.getData();
+                                List<PhoneTypeData.DataBean> phoneTypeList = phoneTypeData.getData();
                                 // 拿到手机型号手机名后与服务器对比取出价格
                                 for(int i = 0;i<phoneTypeList.size();i++){
                                     if(phoneTypeList.get(i).getCellphoneName().equals(getAndroidModel())){

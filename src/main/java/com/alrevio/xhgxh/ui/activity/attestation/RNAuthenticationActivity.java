@@ -353,15 +353,14 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
 
     private AuthBuilder getAuthBuilder() {
         Log.i(TAG, "getAuthBuilder: ");
-        String publicKey = PUBLIC_KEY;
         Log.i(TAG, "getAuthBuilder: " + getTime());
         partner_order_id = "19191919" + getTime();
         String sign_time = new SimpleDateFormat("yyyyMMddHHmmss")
                 .format((new Date()));
-        String signOrigin = "pub_key=" + publicKey + "|partner_order_id=" + partner_order_id
+        String signOrigin = "pub_key=" + PUBLIC_KEY + "|partner_order_id=" + partner_order_id
                 + "|sign_time=" + sign_time + "|security_key=" + SECREKEY;//密钥参与签名
         String sign = Md5.encrypt(signOrigin);
-        return new AuthBuilder(partner_order_id, publicKey, sign_time, sign, new OnResultListener() {
+        return new AuthBuilder(partner_order_id, PUBLIC_KEY, sign_time, sign, new OnResultListener() {
 
             @Override
             public void onResult(int errorCode, String result) {
@@ -425,14 +424,13 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
     }
 
     public void getYouDType(String type) {
-        String str = "";
         HashMap hashMap = new HashMap<>();
         hashMap.put("salt", "xiaobing");
         hashMap.put("type", type);
         String json = JsonUtil.jsonEnclose(hashMap).toString();
-        str = TestDemo.encryption(json);
+        String signature = TestDemo.encryption(json);
         HashMap<String, String> areaUrl = new HashMap<>();
-        areaUrl.put("signature", str);
+        areaUrl.put("signature", signature);
         RetrofitHelper.getInstance().getApi().getTDType(areaUrl).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TDType>() {
@@ -473,7 +471,6 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
         String name = et_contact.getText().toString();
         String relation = et_relation.getText().toString();
         String mobile = et_mobile.getText().toString();
-        String str = "";
         HashMap hashMap = new HashMap<>();
         HashMap dataMap = new HashMap<>();
         UserForIdCard user = getUserForIdCard();
@@ -548,9 +545,9 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
 
         String json = JsonUtil.jsonEnclose(hashMap).toString();
         Log.i(TAG, "doAuthen: ");
-        str = TestDemo.encryption(json);
+        String signature = TestDemo.encryption(json);
         HashMap<String, String> areaUrl = new HashMap<>();
-        areaUrl.put("signature", str);
+        areaUrl.put("signature", signature);
         loadDialog.show();
         RetrofitHelper.getInstance().getApi().AuthCommit(areaUrl).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -600,7 +597,7 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
      */
     public void saveUser(String checkTime, String userJson, String id_number, String id_name, String jsonString) {
         SharedPreferences preferences;
-        preferences = getSharedPreferences("auth", 0);
+        preferences = getSharedPreferences("auth", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("userForId", userJson);
         editor.putString("idCard_check_time", checkTime);
@@ -615,7 +612,7 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
      */
     public void saveLivePhoto(String livingString, String jsonString) {
         SharedPreferences preferences;
-        preferences = getSharedPreferences("auth", 0);
+        preferences = getSharedPreferences("auth", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("userLivePhote", livingString);
         editor.putString("live_json", jsonString);
@@ -624,7 +621,7 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
 
     public void saveCompare(String userTime, String similarity_estring, String jsonString) {
         SharedPreferences preferences;
-        preferences = getSharedPreferences("auth", 0);
+        preferences = getSharedPreferences("auth", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("face_check_time", userTime);
         editor.putString("similarity", similarity_estring);
@@ -636,7 +633,7 @@ public class RNAuthenticationActivity extends BaseActivity implements View.OnCli
      * 读取实名认证数据
      */
     public UserForIdCard getUserForIdCard() {
-        SharedPreferences sharedPreferences = getSharedPreferences("auth", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("auth", MODE_PRIVATE);
         String userInfo = sharedPreferences.getString("userForId", "");
         similarity_data = sharedPreferences.getString("similarity", "");
         idCard_check_time = sharedPreferences.getString("idCard_check_time", "0");

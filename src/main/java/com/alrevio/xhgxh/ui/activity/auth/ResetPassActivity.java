@@ -98,7 +98,6 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
         }
 
         getClientId(); //获取客户端id
-        String imeil = MyApp.imei;
         Map<String, String> params = new HashMap<>();
         params.put("salt", "xiaobing");
         params.put("userId", userId);
