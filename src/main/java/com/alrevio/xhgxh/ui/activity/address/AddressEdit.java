@@ -198,7 +198,7 @@ public class AddressEdit extends BaseActivity implements View.OnClickListener {
     //解析数据
 
     public void initJsonData() {
-        String jsonData = JsonUtil.getJson(this, "province.sjon");
+        String jsonData = JsonUtil.getJson(this, "province.json");
         Log.i(TAG, "initJsonData: " + jsonData);
         ArrayList<JsonBean> jsonBeans = parseData(jsonData);//用Gson 转成实体
         // The list is replaced, not appended to, so it always matches the lists rebuilt below.
