@@ -42,12 +42,12 @@ public class RetrofitHelper {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .build();
-        Retrofit.Builder m = new Retrofit.Builder()
+        Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client);
 
-        return m.build().create(Api.class);
+        return builder.build().create(Api.class);
     }
 }

@@ -84,10 +84,10 @@ public class UserDao {
      * Returns null when no row matches. The returned username is the argument, not the stored
      * column.
      */
-    public synchronized EaseUser getUser(String usernamere) {
+    public synchronized EaseUser getUser(String userName) {
         SQLiteDatabase db = helper.getReadableDatabase();
         String sql = "username=?";
-        Cursor cursor = db.query("user", null, sql, new String[]{usernamere}, null, null, null, null);
+        Cursor cursor = db.query("user", null, sql, new String[]{userName}, null, null, null, null);
         EaseUser easeUser = null;
         int icon = cursor.getColumnIndex("icon");
         int username = cursor.getColumnIndex("username");
@@ -95,7 +95,7 @@ public class UserDao {
 
         if (cursor != null) {
             if (cursor.moveToNext()) {
-                easeUser = new EaseUser(usernamere);
+                easeUser = new EaseUser(userName);
                 easeUser.setNickname(cursor.getString(nickName));
                 easeUser.setAvatar(cursor.getString(icon));
                 Log.e("message", cursor.getString(nickName) + ",," + cursor.getString(icon));

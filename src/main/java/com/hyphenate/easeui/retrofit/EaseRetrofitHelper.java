@@ -38,13 +38,13 @@ public class EaseRetrofitHelper {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .build();
-        Retrofit.Builder m = new Retrofit.Builder()
+        Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(BASE_URL+"/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client);
 
-        return m.build().create(QSFurnitureApi.class);
+        return builder.build().create(QSFurnitureApi.class);
     }
 
 

@@ -294,9 +294,9 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         map.put("salt", "SALT_PLACEHOLDER");
         map.put("userId", getLoginUserId());
         String signature = TestDemo.encryption(JsonUtil.jsonEnclose(map).toString());
-        HashMap<String, String> map1 = new HashMap<>();
-        map1.put("signature", signature);
-        RetrofitHelper.getInstance().getApi().authenCheck(map1)
+        HashMap<String, String> mapData = new HashMap<>();
+        mapData.put("signature", signature);
+        RetrofitHelper.getInstance().getApi().authenCheck(mapData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CheckAuthenData>() {

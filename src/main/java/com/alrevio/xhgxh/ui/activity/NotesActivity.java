@@ -101,17 +101,17 @@ public class NotesActivity extends BaseActivity implements View.OnClickListener,
      */
     public void getNotes() {
         HashMap<String, String> params = new HashMap<>();
-        HashMap<String, String> header = new HashMap<>();
+        HashMap<String, String> mapData = new HashMap<>();
         params.put("salt", "SALT_PLACEHOLDER");
         params.put("userId", getLoginUserId());
         params.put("currentPage", pageNumber + "");
 
-        header.put("signature", TestDemo.encryption(JsonUtil.jsonEnclose(params).toString()));
+        mapData.put("signature", TestDemo.encryption(JsonUtil.jsonEnclose(params).toString()));
 
         loadDialog.show();
         // The request runs on the io scheduler. Results arrive on the main thread, which lets
         // onNext touch the adapter and views.
-        RetrofitHelper.getInstance().getApi().getNotesList(header)
+        RetrofitHelper.getInstance().getApi().getNotesList(mapData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<NotesData>() {
@@ -162,15 +162,15 @@ public class NotesActivity extends BaseActivity implements View.OnClickListener,
      */
     public void getFooter() {
         HashMap<String, String> params = new HashMap<>();
-        HashMap<String, String> header = new HashMap<>();
+        HashMap<String, String> mapData = new HashMap<>();
         params.put("salt", "SALT_PLACEHOLDER");
         params.put("userId", getLoginUserId());
         params.put("currentPage", pageNumber + "");
 
-        header.put("signature", TestDemo.encryption(JsonUtil.jsonEnclose(params).toString()));
+        mapData.put("signature", TestDemo.encryption(JsonUtil.jsonEnclose(params).toString()));
 
         loadDialog.show();
-        RetrofitHelper.getInstance().getApi().getNotesList(header)
+        RetrofitHelper.getInstance().getApi().getNotesList(mapData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<NotesData>() {
