@@ -157,17 +157,17 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         // is given, which fires onTabSelected(0) and shows the home fragment.
         tl_main.addOnTabSelectedListener(this);
 
-        View viewhome = LayoutInflater.from(getApplicationContext()).inflate(R.layout.tab_home, null, false);
-        View view1 = LayoutInflater.from(getApplicationContext()).inflate(R.layout.tab_notes, null, false);
-        View view2 = LayoutInflater.from(getApplicationContext()).inflate(R.layout.tab_orders, null, false);
-        View view3 = LayoutInflater.from(getApplicationContext()).inflate(R.layout.tab_my, null, false);
+        View homeTab = LayoutInflater.from(getApplicationContext()).inflate(R.layout.tab_home, null, false);
+        View notesTab = LayoutInflater.from(getApplicationContext()).inflate(R.layout.tab_notes, null, false);
+        View ordersTab = LayoutInflater.from(getApplicationContext()).inflate(R.layout.tab_orders, null, false);
+        View myTab = LayoutInflater.from(getApplicationContext()).inflate(R.layout.tab_my, null, false);
 
         // The order of these calls sets the positions that onTabSelected switches on: 0 home, 1
         // notes, 2 orders, 3 my.
-        tl_main.addTab(tl_main.newTab().setCustomView(viewhome));
-        tl_main.addTab(tl_main.newTab().setCustomView(view1));
-        tl_main.addTab(tl_main.newTab().setCustomView(view2));
-        tl_main.addTab(tl_main.newTab().setCustomView(view3));
+        tl_main.addTab(tl_main.newTab().setCustomView(homeTab));
+        tl_main.addTab(tl_main.newTab().setCustomView(notesTab));
+        tl_main.addTab(tl_main.newTab().setCustomView(ordersTab));
+        tl_main.addTab(tl_main.newTab().setCustomView(myTab));
 
     }
 
